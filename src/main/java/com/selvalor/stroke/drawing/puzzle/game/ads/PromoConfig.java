@@ -1,0 +1,22 @@
+package com.selvalor.stroke.drawing.puzzle.game.ads;
+
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Configuration promo blocks.
+ */
+public class PromoConfig {
+	
+	static class Creative{
+		public String appPackage;
+		public String creativeId;
+		public String target;
+		public l image = new l();
+	}
+	/**
+	 * Null until a config with a promo section has been parsed.
+	 */
+	public Array<Creative> creatives;
+	public int count;
+}

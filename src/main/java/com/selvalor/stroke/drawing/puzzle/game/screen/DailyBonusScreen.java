@@ -1,0 +1,374 @@
+package com.selvalor.stroke.drawing.puzzle.game.screen;
+
+import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
+import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
+import com.selvalor.stroke.drawing.puzzle.game.Texts;
+import com.selvalor.stroke.drawing.puzzle.game.hints.GameSettings;
+import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
+import com.selvalor.stroke.drawing.puzzle.game.calendar.MonthCalendar;
+import com.selvalor.stroke.drawing.puzzle.game.Prefs;
+import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+public class DailyBonusScreen extends GameScreen2 {
+
+    private com.badlogic.gdx.f.a.b.e_2 coinsAnimationGroup;
+    private com.badlogic.gdx.f.a.b.f_2 titleLabel;
+    private com.badlogic.gdx.f.a.b.f_2 amountLabel;
+    private com.badlogic.gdx.f.a.b.f_2 label;
+    private com.badlogic.gdx.f.a.b.j okLabel;
+    private com.badlogic.gdx.f.a.b.n panel;
+    private float dimAlpha;
+    private static boolean shown = false;
+    private com.badlogic.gdx.graphics.glutils.r shapeRenderer;
+    private com.badlogic.gdx.graphics.g2d.g.a_2 effect;
+    private com.badlogic.gdx.graphics.g2d.g effectPool;
+    public static boolean showIfDue(PuzzleGame game) {
+        if (!shown && !game.isVisible && !GameSettings.getInstance().isHintCountNow()) {
+            GregorianCalendar todayCal = new GregorianCalendar();
+            MonthCalendar.CalendarDate today  = new MonthCalendar.CalendarDate();
+            MonthCalendar.CalendarDate someDate = new MonthCalendar.CalendarDate();
+            today.year = todayCal.get(Calendar.YEAR);
+            // Calendar.MONTH is zero-based (0 to 11). The stored month uses the same basis, so
+            // comparisons stay consistent.
+            today.month = todayCal.get(Calendar.MONTH);
+            today.day = todayCal.get(Calendar.DAY_OF_MONTH);
+            someDate.year = (int) Prefs.get("daily_bonus_y");
+            someDate.month = (int) Prefs.get("daily_bonus_m");
+            someDate.day = (int) Prefs.get("daily_bonus_d");
+
+            // A stored field of -1 means no bonus date has been saved yet. In that case today is
+            // only recorded, so the first bonus can come on a later day at the earliest.
+            if (someDate.year != -1 && someDate.month != -1 && someDate.day != -1) {
+                if (today.isAfter(someDate)) {
+
+                    // Today is stored before the screen is built, so a second call on the same day
+                    // finds no later date and returns false. If the device date is earlier than
+                    // the stored one, nothing is written and no bonus is given.
+                    Prefs.put("daily_bonus_y", today.year);
+                    Prefs.put("daily_bonus_m", today.month);
+                    Prefs.put("daily_bonus_d", today.day);
+
+                    DailyBonusScreen dailyBonusScreen = new DailyBonusScreen(game, GameSettings.getInstance().getDailyPrize());
+                    game.getScreen().switchScreen(dailyBonusScreen);
+                    return true;
+                }
+            } else {
+                // no date stored yet: only remember today
+                Prefs.put("daily_bonus_y", today.year);
+                Prefs.put("daily_bonus_m", today.month);
+                Prefs.put("daily_bonus_d", today.day);
+            }
+        }
+        return false;
+    }
+    private com.badlogic.gdx.f.a.b_2 bonusIcon;
+    private int dollars;
+    public DailyBonusScreen(final PuzzleGame game, int dailyDollars) {
+        super(game);
+        // Coins are credited as soon as the screen is constructed, before any UI appears. Every
+        // construction grants the prize again, and closing the screen does not undo it.
+        GameSettings.getInstance().addCoins(dailyDollars);
+        this.effectPool = new com.badlogic.gdx.graphics.g2d.g(game.controller.bonusEffect, 1, 2);
+        this.dollars = dailyDollars;
+        shapeRenderer = new com.badlogic.gdx.graphics.glutils.r();
+        shapeRenderer.a(true);
+        transparentBackground = true;
+        // The current screen must be captured here, before the switch. It is drawn underneath this
+        // one every frame and is the target of the back action.
+        previousScreen = game.getScreen();
+        buildUi();
+        layoutUi();
+    }
+
+    @Override
+    public void buildUi() {
+
+        bonusIcon = new com.badlogic.gdx.f.a.b_2() {
+            @Override
+            public void a(float delta) {
+                super.a(delta);
+                // The step is a fixed 0.3 per update and ignores delta, so its speed follows the
+                // frame rate.
+                g(v() + 0.3f);
+            }
+
+            @Override
+            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+                batch.a(1, 1, 1, w().L * parentAlpha);
+                batch.a(game.controller.bonusIconRegion, k(), l(), r(), s(), m(), n(), t(), u(), v());
+            }
+        };
+        bonusIcon.c(game.controller.bonusIconRegion.d(), game.controller.bonusIconRegion.e());
+        bonusIcon.d(bonusIcon.m() / 2f, bonusIcon.n() / 2f);
+
+        panel = new com.badlogic.gdx.f.a.b.n() {
+            @Override
+            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+                // The previous batch colour is saved and restored before the children are drawn.
+                // This keeps the panel's tint from carrying over to its labels and button.
+                float oldPackedColor = batch.e();
+                batch.a(1, 1, 1, w().L * parentAlpha);
+                batch.a(game.controller.panelRegion, k(), l(), r(), s(), m(), n(), t(), u(), v());
+                batch.a(oldPackedColor);
+                super.a(batch, parentAlpha);
+            }
+
+            @Override
+            public float K() {
+                return game.controller.panelRegion.d();
+            }
+
+            @Override
+            public float L() {
+                return game.controller.panelRegion.e();
+            }
+        };
+
+        titleLabel = new com.badlogic.gdx.f.a.b.f_2(Texts.dailyBonusTitle, new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.mainFont, com.badlogic.gdx.graphics.b_2.b));
+        titleLabel.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
+        titleLabel.e(1);
+
+        // Colour components are byte values over 255, for example 70/255 = 0.2745.
+        amountLabel = new com.badlogic.gdx.f.a.b.f_2("+" + dollars, new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.mainFont, new com.badlogic.gdx.graphics.b_2(0.27450982f, 0.80784315f, 0.6745098f, 1.0f)));
+        amountLabel.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
+        amountLabel.e(1);
+
+        label = new com.badlogic.gdx.f.a.b.f_2(" " + Texts.rewardUnit, new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.mainFont, new com.badlogic.gdx.graphics.b_2(0.25882354f, 0.28235295f, 0.32156864f, 1.0f)));
+        label.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
+        label.e(1);
+
+        com.badlogic.gdx.f.a.b.j.a_2 buttonStyle = new com.badlogic.gdx.f.a.b.j.a_2();
+        buttonStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.buttonRegion);
+        buttonStyle.m = game.controller.mainFont;
+        buttonStyle.n = Theme.buttonTextColor;
+        buttonStyle.o = Theme.buttonTextPressedColor;
+
+        okLabel = new com.badlogic.gdx.f.a.b.j(Texts.okText, buttonStyle);
+        okLabel.c(true);
+        okLabel.d(okLabel.m() / 2f, okLabel.n() / 2f);
+        okLabel.a(new com.badlogic.gdx.f.a.c.d_2() {
+            @Override
+            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+                onBackPressed();
+                game.analytics.logEvent(getScreenType().name() + "_btn_ok");
+            }
+
+            @Override
+            public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+                // Touch down switches to the pressed colour but still returns the parent result,
+                // so the click keeps firing. Touch up restores the normal colour.
+                okLabel.a(Theme.buttonTextPressedColor);
+                return super.a(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+                super.b(event, x, y, pointer, button);
+                okLabel.a(Theme.buttonTextColor);
+            }
+        });
+
+
+        coinsAnimationGroup = new com.badlogic.gdx.f.a.b.e_2(game.controller.coinsRegion) {
+            @Override
+            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+                batch.a(1, 1, 1, w().L);
+                super.a(batch, parentAlpha * w().L);
+                // glow overlay fades in while the image is scaled above 1
+                if (t() > 1.0f) {
+                    // The factor 7 makes the glow fully opaque once the scale passes about 1.143.
+                    // At the 1.2 peak the value would be 1.4, which is clamped to 1.
+                    batch.a(1, 1, 1, Math.min((t() - 1.0f) * 7.0f, 1.0f));
+                    batch.a(game.controller.coinsGlowRegion, k(), l(), r(), s(), m(), n(), t(), u(), v());
+                }
+                batch.a(com.badlogic.gdx.graphics.b_2.c);
+            }
+        };
+        coinsAnimationGroup.e(4);
+        coinsAnimationGroup.d(coinsAnimationGroup.m() / 2f, 0);
+
+    }
+
+    @Override
+    public void layoutUi() {
+
+        panel.W();
+        if (AppConfig.debugMode) {
+            panel.f(0.6f);
+        }
+
+        com.badlogic.gdx.f.a.b.d_2 labelsTable = new com.badlogic.gdx.f.a.b.d_2();
+        labelsTable.c(true);
+        labelsTable.b(amountLabel);
+        labelsTable.b(label);
+        labelsTable.W();
+
+        // Children are placed as fractions of the panel region's size. For example, a panel 400
+        // tall puts the title at 92 and the button at 320.
+        titleLabel.a(panel.K() / 2, panel.L() * 0.23f, 1);
+        labelsTable.a(panel.K() / 2, panel.L() / 2, 1);
+        okLabel.a(panel.K() / 2, panel.L() * 0.80f, 1);
+
+        panel.b(okLabel);
+        panel.b(titleLabel);
+        panel.b(labelsTable);
+
+        // The panel is centred using its scaled size, then shifted by 30.
+        panel.a(screenWidth / 2f - panel.m() / 2f * panel.t(), screenHeight / 2f - panel.n() / 2f * panel.u() + 30f);
+
+        bonusIcon.a(screenWidth / 2f, panel.l(), 1);
+
+        stage.b(bonusIcon);
+        stage.b(panel);
+
+        panel.b(1, 1, 1, 0);
+        panel.a(com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.f.a.a.a_2.b(
+                        com.badlogic.gdx.f.a.a.a_2.b(0, -30, 0.3f, com.badlogic.gdx.math.d_2.G),
+                        com.badlogic.gdx.f.a.a.a_2.b(0.3f)
+
+                ),
+                com.badlogic.gdx.f.a.a.a_2.a(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                // The coins only join the panel once the panel's entry sequence
+                                // has finished. Their queued sequence therefore plays against a
+                                // settled panel.
+                                coinsAnimationGroup.a(panel.K() / 2f, 0, 4);
+                                panel.b(coinsAnimationGroup);
+                                titleLabel.x();
+                            }
+                        }
+                )
+
+        ));
+
+        titleLabel.b(1, 1, 1, 0);
+        // Title, amount and unit all wait 0.1333 s before fading in. The button waits 0.466 s, so
+        // it appears last.
+        titleLabel.a(com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
+                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+        ));
+        amountLabel.b(1, 1, 1, 0);
+        amountLabel.a(com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
+                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+        ));
+        label.b(1, 1, 1, 0);
+        label.a(com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
+                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+        ));
+
+        coinsAnimationGroup.f(0.5f);
+        coinsAnimationGroup.b(1, 1, 1, 0);
+        coinsAnimationGroup.a(com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.f.a.a.a_2.b(
+                        com.badlogic.gdx.f.a.a.a_2.a(panel.K() / 2f, 0, 2, 0.13f),
+                        com.badlogic.gdx.f.a.a.a_2.b(0.13f),
+                        com.badlogic.gdx.f.a.a.a_2.b(0.62f, 0.62f, 0.13f)
+                ),
+                com.badlogic.gdx.f.a.a.a_2.b(
+                        com.badlogic.gdx.f.a.a.a_2.a(panel.K() / 2f, 0, 1, 0.23f),
+                        com.badlogic.gdx.f.a.a.a_2.b(1.2f, 1.2f, 0.23f),
+                        com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A pooled effect is taken each time this runs and anchored on the
+                                // bonus icon. It runs together with the reward sound at the peak
+                                // of the coin bounce.
+                                effect = effectPool.c();
+                                effect.a(bonusIcon.a(1), bonusIcon.b(1));
+                                effect.a();
+                                SoundPlayer.play(SoundPlayer.rewardSound);
+                            }
+                        })
+                ),
+                com.badlogic.gdx.f.a.a.a_2.c(
+                        com.badlogic.gdx.f.a.a.a_2.b(0.95f, 0.95f, 0.15f)
+                ),
+                com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f, 0.1f)
+
+        ));
+
+        bonusIcon.b(1, 1, 1, 0);
+        bonusIcon.f(0.2f);
+        bonusIcon.a(com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.f.a.a.a_2.c(0.5f),
+                com.badlogic.gdx.f.a.a.a_2.b(
+                        com.badlogic.gdx.f.a.a.a_2.b(1f, 1f, 0.2f),
+                        com.badlogic.gdx.f.a.a.a_2.b(0.2f))
+        ));
+
+        okLabel.f(0.9f);
+        okLabel.a(new com.badlogic.gdx.graphics.b_2(1, 1, 1, 0));
+        okLabel.a(com.badlogic.gdx.f.a.a.a_2.a(
+                com.badlogic.gdx.f.a.a.a_2.c(0.466f),
+                com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(0.3f), com.badlogic.gdx.f.a.a.a_2.b(1, 1, 0.3f))
+        ));
+
+    }
+
+    @Override
+    public void render(float delta) {
+
+        previousScreen.render(delta);
+        camera.a();
+        batch.a(camera.f);
+
+        shapeRenderer.a(camera.f);
+
+        // Once the dim reaches 0.49 it is pinned at exactly 0.5, so the overlay never darkens past
+        // half.
+        if (dimAlpha < 0.49f) {
+            dimAlpha = com.badlogic.gdx.math.d_2.h.a(dimAlpha, 0.5f, 0.1f);
+        } else {
+            dimAlpha = 0.5f;
+        }
+
+        // 3042 = GL_BLEND
+        com.badlogic.gdx.f_2.g.glEnable(3042);
+        shapeRenderer.a(batch.i());
+        shapeRenderer.a(com.badlogic.gdx.graphics.glutils.r.a_2.Filled);
+        shapeRenderer.a(0, 0, 0, dimAlpha);
+        shapeRenderer.b(0, 0, screenWidth, screenHeight);
+        shapeRenderer.e();
+        com.badlogic.gdx.f_2.g.glDisable(3042);
+
+        stage.a(delta);
+        stage.a();
+        batch.a();
+        // The effect is drawn after the stage, inside the same batch pass. It is freed once it
+        // completes, and the completion check stops it being drawn again.
+        if (effect != null && !effect.e()) {
+            effect.a(batch, com.badlogic.gdx.f_2.b.f());
+            if (effect.e()) {
+                effect.b();
+            }
+        }
+        batch.b();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+
+        // The effect and sound are stopped before leaving, so they do not run on over the previous
+        // screen.
+        if (effect != null) {
+            effect.g();
+        }
+        SoundPlayer.stop();
+        switchScreen(previousScreen);
+        return false;
+    }
+
+    @Override
+    public GameScreen2.ScreenType getScreenType() {
+        return GameScreen2.ScreenType.DAILY_SCREEN;
+    }
+}

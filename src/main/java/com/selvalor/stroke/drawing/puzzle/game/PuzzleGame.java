@@ -47,6 +47,7 @@ public class PuzzleGame implements ApplicationListener {
     public Platform platform;
 
     public GameController controller;
+    public GameController assets;
 
     public AnalyticsListener adsHandler;
     public ScreenNavigator achievements;
@@ -102,6 +103,7 @@ public class PuzzleGame implements ApplicationListener {
 
         Texts.init(launchTag);
         controller = new GameController(this);
+        assets = controller;
 
         adManager = new AdManager();
         setScreen(new SplashScreen(this));

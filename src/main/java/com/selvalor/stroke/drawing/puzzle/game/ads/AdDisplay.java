@@ -13,4 +13,7 @@ public interface AdDisplay {
     void pauseAds();
     void resumeAds();
     boolean isAdVisible();
+    void requestRewardedVideo();
+    boolean isRewardedVideoLoaded();
+    void showRewardedVideo();
 }

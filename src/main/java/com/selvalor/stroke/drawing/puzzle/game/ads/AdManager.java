@@ -101,6 +101,22 @@ public class AdManager {
         lastInterstitialTime = System.currentTimeMillis() - adState.interstitialDelay + adState.rewardedDelay;
     }
 
+    public void request() {
+        if (listener != null) listener.requestRewardedVideo();
+    }
+
+    public boolean isRewardedVideoLoaded() {
+        return listener != null && listener.isRewardedVideoLoaded();
+    }
+
+    public void showRewardedVideo() {
+        if (listener != null) listener.showRewardedVideo();
+    }
+
+    public BannerSettings getBannerSettings() {
+        return adState.bannerSettings;
+    }
+
     public void setDebug(boolean debugMode) {
         AdUtils.debug = debugMode;
     }

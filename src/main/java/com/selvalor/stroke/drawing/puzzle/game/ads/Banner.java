@@ -52,6 +52,7 @@ public class Banner extends MoPubView implements MoPubView.BannerAdListener {
     public void loadAd() {
         shown = false;
         loaded = false;
+        super.loadAd();
 
         if (mrec) com.badlogic.gdx.f_2.a.a(TAG, "START UPDATE MREC. adunit = " + getAdUnitId());
         else com.badlogic.gdx.f_2.a.a(TAG, "START UPDATE BANNER. adunit = " + getAdUnitId());
@@ -65,10 +66,10 @@ public class Banner extends MoPubView implements MoPubView.BannerAdListener {
 
         if (mrec) {
             com.badlogic.gdx.f_2.a.a(TAG, "mrec load. adunit = " + getAdUnitId());
-            launcher.a("ad_mrec_impression", map, false);
+            launcher.logEventWithParams("ad_mrec_impression", map, false);
         } else {
             com.badlogic.gdx.f_2.a.a(TAG, "banner load. adunit = " + getAdUnitId());
-            launcher.a("ad_banner_impression", map, false);
+            launcher.logEventWithParams("ad_banner_impression", map, false);
         }
 
         // Layout changes only when the view is attached. Gravity -1 hides the view and returns
@@ -135,8 +136,8 @@ public class Banner extends MoPubView implements MoPubView.BannerAdListener {
     public void onBannerClicked(MoPubView view) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("adUnit", view.getAdUnitId());
-        if (mrec) launcher.a("ad_mrec_click", map, false);
-        else launcher.a("ad_banner_click", map, false);
+        if (mrec) launcher.logEventWithParams("ad_mrec_click", map, false);
+        else launcher.logEventWithParams("ad_banner_click", map, false);
     }
 
     @Override

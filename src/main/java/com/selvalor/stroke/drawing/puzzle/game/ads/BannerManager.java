@@ -30,6 +30,15 @@ public class BannerManager {
 	long lastSwapTime; 
 	
 	private boolean paused;
+
+	public BannerManager(FrameLayout container, Banner primary, Banner secondary, long swapDelay, long loadDelay) {
+		this.container = container;
+		this.primary = primary;
+		this.secondary = secondary;
+		this.swapDelay = swapDelay;
+		this.loadDelay = loadDelay;
+		handler = new Handler(container.getContext().getMainLooper());
+	}
 	
 	/**
 	 * The first call only selects primary and posts no timers. Later calls switch only when the

@@ -52,7 +52,7 @@ public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
     private void startCountdown() {
         // If no ad is ready nothing happens and pendingStart stays true, so a(delta) retries on
         // the next one-second tick.
-        if(game.adManager.isReady())
+        if(game.adManager.hasVisibleAds())
         {
             pendingStart =false;
             remainingTime = GameSettings.getInstance().getBonusShowTime()/1000;

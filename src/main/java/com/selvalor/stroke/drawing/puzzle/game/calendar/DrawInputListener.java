@@ -135,7 +135,7 @@ public class DrawInputListener extends d_2 {
                     // Completion gives every stone the trail effect and marks it completed, then
                     // drops the path before any event is sent.
                     for (int i = 0; i < board.getStones().b; i++) {
-                        board.getStones().a(i).playEffect(trailShape, true);
+                        board.getStones().a(i).createEffect(trailShape, true);
                         board.getStones().a(i).markCompleted();
                     }
 
@@ -161,7 +161,7 @@ public class DrawInputListener extends d_2 {
                     // A match that still leaves segments open plays the hint on the reached stone
                     // and the MISS sound.
                     if (hitStone != null) {
-                        hitStone.playEffect(hintShape, false);
+                        hitStone.createEffect(hintShape, false);
                     }
 
                     SoundPlayer.play(SoundPlayer.MISS);
@@ -280,7 +280,7 @@ public class DrawInputListener extends d_2 {
                     for (int i = 0; i < board.getStones().b; i++) {
 
 
-                        board.getStones().a(i).playEffect(trailShape, true);
+                        board.getStones().a(i).createEffect(trailShape, true);
                         board.getStones().a(i).markCompleted();
 
                     }
@@ -306,7 +306,7 @@ public class DrawInputListener extends d_2 {
                 }
 
                 if (hitStone != null) {
-                    hitStone.playEffect(hintShape, false);
+                    hitStone.createEffect(hintShape, false);
                 }
 
                 SoundPlayer.play(SoundPlayer.MISS);

@@ -137,7 +137,7 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
                             playable = true;
                             disabled = false;
                             labelStyle.a = game.controller.dayFont;
-                            labelStyle.b = new com.badlogic.gdx.graphics.b_2(Theme.accent);
+                            labelStyle.b = new com.badlogic.gdx.graphics.b_2(Theme.accentColor);
                         } else {
                             playable = false;
                             disabled = false;
@@ -377,7 +377,7 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
         public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
             batch.a(1, 1, 1, 1);
             if (highlighted) {
-                batch.a(Theme.accent);
+                batch.a(Theme.accentColor);
                 // The highlight is drawn before the number or icon, so it sits underneath.
                 batch.a(highlightRegion, a(1) - highlightRegion.d() / 2,
                         b(1) - highlightRegion.e() / 2);

@@ -16,6 +16,7 @@ import com.selvalor.stroke.drawing.puzzle.game.hints.ParticleActor;
  */
 public class StoneTrail extends e_2 {
     private com.badlogic.gdx.utils.a_2<ParticleActor> stones;
+    private boolean continuous;
 
     public StoneTrail(PuzzleGame screen) {
         super(screen.controller.trailRegion);
@@ -26,6 +27,7 @@ public class StoneTrail extends e_2 {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/a/h;-->a(Lcom/badlogic/gdx/utils/a;Z)V---"+stones+"---" + continuous);
         // Kept by reference and returned by getStones.
         this.stones = stones;
+        this.continuous = continuous;
 
         // Starts at the first stone, offset by m()/4; for example, m()=40 puts it 10 units to the
         // right.
@@ -107,5 +109,25 @@ public class StoneTrail extends e_2 {
 
     public com.badlogic.gdx.utils.a_2<ParticleActor> getStones() {
         return stones;
+    }
+
+    /** The stones while the trail runs; none once it has stopped. */
+    public com.badlogic.gdx.utils.a_2<ParticleActor> getActiveStones() {
+        return b().b > 0 ? stones : new com.badlogic.gdx.utils.a_2<ParticleActor>(0);
+    }
+
+    /** Stops the trail and hides it. */
+    public void reset() {
+        cancel();
+        w().L = 0;
+    }
+
+    /** Plays the last trail again. */
+    public void play() {
+        playTrail(stones, continuous);
+    }
+
+    public void cancel() {
+        d();
     }
 }

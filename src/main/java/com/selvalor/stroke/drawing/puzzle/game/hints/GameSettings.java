@@ -41,6 +41,37 @@ public class GameSettings {
         setCoins(getCoins() + add);
     }
 
+    /** Hints are the balance the class keeps as coins. */
+    public int getHintCount() {
+        return getCoins();
+    }
+
+    public void setHintCount(int hints) {
+        setCoins(hints);
+    }
+
+    public void addHints(int add) {
+        addCoins(add);
+    }
+
+    /** Hints the fairy's video grants. */
+    public int getBonusHints() {
+        return getFairyPrize();
+    }
+
+    /** Hints a rewarded video grants. */
+    public int getRewardHints() {
+        return getRewardedPrize();
+    }
+
+    public boolean isPremium() {
+        return Prefs.getBoolean("premium");
+    }
+
+    public void setPremium(boolean premium) {
+        Prefs.putBoolean("premium", premium);
+    }
+
     /**
      * A zero cache means not loaded. A stored value of zero or less falls back to 2, so a prize of
      * 0 set through setFairyPrize reads back as 2.

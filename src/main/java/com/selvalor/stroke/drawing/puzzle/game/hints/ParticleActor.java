@@ -15,6 +15,7 @@ public class ParticleActor extends m {
     private com.badlogic.gdx.graphics.g2d.g.a_2 effect;
     private PuzzleGame game;
     private String text;
+    private float animDuration = 0.3f;
 
     public ParticleActor(PuzzleGame game, float x, float y, String text) {
         this.game = game;
@@ -133,5 +134,15 @@ public class ParticleActor extends m {
 
     public PuzzleGame getGame() {
         return game;
+    }
+
+    public void setAnimDuration(float duration) {
+        animDuration = duration;
+    }
+
+    /** The stroke is complete: the stone pulses once. */
+    public void markCompleted() {
+        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.2f, 1.2f, animDuration / 2),
+                com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f, animDuration / 2)));
     }
 }

@@ -7,4 +7,11 @@ public interface AnalyticsListener {
     void logEvent(String id, String value);
     void flush();
     void reset();
+
+    /** Buys the item; the result reaches the current screen's onPurchaseResult. */
+    void purchase(String sku, String value);
+
+    void purchaseRemoveAds();
+
+    void restorePurchases();
 }

@@ -22,4 +22,38 @@ public interface PlatformBridge {
     void setBackgroundTexture(b_2 color);
     void restorePurchases();
 
+    void logClick(String name);
+
+    default void logEvent(String event) {
+        logEventWithParams(event, null, false);
+    }
+
+    default void logEvent(String event, HashMap<String, String> map, boolean flush) {
+        logEventWithParams(event, map, flush);
+    }
+
+    default void showMessage(String message) {
+        showMessage("", message, "");
+    }
+
+    void showToast(String message);
+
+    /** Whether the platform has finished starting its services. */
+    boolean isInitialized();
+
+    /** Whether the player must still be asked for consent. */
+    boolean needsConsent();
+
+    void setConsent(boolean granted);
+
+    /** Starts the platform's own review flow; false when it has none. */
+    boolean requestReview();
+
+    boolean supportsNativeRate();
+
+    void sendEmail(String to, String subject, String body);
+
+    void vibrate(int millis);
+
+    void onScreenResumed();
 }

@@ -168,7 +168,7 @@ public class ConsentScreen extends GameScreen2 {
                 // that event comes after consent is recorded. onAccept is handed on instead of
                 // being run inline.
                 Prefs.putBoolean("granted_consent", true);
-                game.analytics.setConsentGranted(true);
+                game.analytics.setConsent(true);
                 game.analytics.logEvent(getScreenType().name() + "_btn_accept");
                 com.badlogic.gdx.f_2.a.a(onAccept);
             }

@@ -42,7 +42,7 @@ public class DailyBonusScreen extends GameScreen2 {
             // A stored field of -1 means no bonus date has been saved yet. In that case today is
             // only recorded, so the first bonus can come on a later day at the earliest.
             if (someDate.year != -1 && someDate.month != -1 && someDate.day != -1) {
-                if (today.isAfter(someDate)) {
+                if (today.isBefore(someDate)) {
 
                     // Today is stored before the screen is built, so a second call on the same day
                     // finds no later date and returns false. If the device date is earlier than
@@ -52,7 +52,7 @@ public class DailyBonusScreen extends GameScreen2 {
                     Prefs.put("daily_bonus_d", today.day);
 
                     DailyBonusScreen dailyBonusScreen = new DailyBonusScreen(game, GameSettings.getInstance().getDailyPrize());
-                    game.getScreen().switchScreen(dailyBonusScreen);
+                    game.getScreen().changeScreen(dailyBonusScreen);
                     return true;
                 }
             } else {
@@ -363,7 +363,7 @@ public class DailyBonusScreen extends GameScreen2 {
             effect.g();
         }
         SoundPlayer.stop();
-        switchScreen(previousScreen);
+        changeScreen(previousScreen);
         return false;
     }
 

@@ -27,7 +27,7 @@ import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class DailyChallengeScreen extends BaseScreen {
+public class DailyChallengeScreen extends GameScreen2 {
 
     private TitleBanner board;
     private f_2 progressLabel;
@@ -109,14 +109,14 @@ public class DailyChallengeScreen extends BaseScreen {
         // buildUi must run before layoutUi, which only places actors that buildUi creates.
         buildUi();
         layoutUi();
-        game.analytics.setThemeColor(Theme.primaryColor);
+        game.analytics.setBackgroundTexture(Theme.primaryColor);
         // Refreshing again after selectLevel makes the label, arrows, icon and colours follow the
         // chosen date rather than the default one.
         logic.selectLevel(y, m);
         refresh();
     }
 
-    private void refresh() {
+    public void refresh() {
         Log.e("TAGLOG", "Lcom/example/liner/c/d;-->l()V");
         progressLabel.a(logic.getMonthTitle());
         undoButton.a(logic.canMoveForward());
@@ -282,7 +282,7 @@ public class DailyChallengeScreen extends BaseScreen {
         playButton = new j(Texts.play, playButtonStyle);
         playButton.a(clickListener);
         playButton.a(Theme.primaryColor);
-        int row = Math.max(logic.getMonthIndex() - 1000, 0);
+        int row = logic.getSelectedDate().month;
         int stateIndex = !logic.isChallengeSolved() ? 0 : 1;
         statusIcon = new e_2(game.controller.monthIcons[row][stateIndex]) {
             @Override
@@ -319,7 +319,7 @@ public class DailyChallengeScreen extends BaseScreen {
         drawContent(batch);
         batch.b();
         shapeRenderer.a(r.a_2.Filled);
-        board.drawShapes(shapeRenderer);
+        board.onRender(shapeRenderer);
         shapeRenderer.e();
         stage.a();
     }

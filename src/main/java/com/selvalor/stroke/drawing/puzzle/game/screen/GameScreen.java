@@ -164,7 +164,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         layoutUi();
         setupBoard();
 
-        game.analytics.applyThemeColor(Theme.secondaryColor);
+        game.analytics.setBackgroundTexture(Theme.secondaryColor);
         startTime = System.currentTimeMillis();
         // A click on the board ends the level at once, but only while the "debug" preference is
         // true.
@@ -219,16 +219,16 @@ public class GameScreen extends GameScreen2 implements BoardListener {
      */
     private void setupBoard() {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/e;-->q()V");
-        Theme.primary = Theme.palette[((int) (Log2.random().nextFloat() * Theme.palette.length))];
-        Theme.primaryLight = new com.badlogic.gdx.graphics.b_2(Theme.primary).b(0.156F, 0.156F, 0.156F, 0);
-        Theme.primaryDark = new com.badlogic.gdx.graphics.b_2(Theme.primary).b(-0.156F, -0.156F, -0.156F, 0);
-        Theme.overlay = new com.badlogic.gdx.graphics.b_2(0xccd1d9ff);
+        Theme.primaryColor = Theme.packColors[((int) (Log2.random().nextFloat() * Theme.packColors.length))];
+        Theme.lightColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(0.156F, 0.156F, 0.156F, 0);
+        Theme.darkColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(-0.156F, -0.156F, -0.156F, 0);
+        Theme.neutralColor = new com.badlogic.gdx.graphics.b_2(0xccd1d9ff);
 
         board = levelInfo.board;
         moveHistory = new com.badlogic.gdx.utils.a_2<Segment>(board.getSegments().b);
         board.getPoints().a(Board.POINT_COMPARATOR);
         for (int i = 0; i < board.getPoints().b; i++) {
-            board.getPoints().a(i).setColor(Theme.primary);
+            board.getPoints().a(i).setColor(Theme.primaryColor);
             board.getPoints().a(i).setAnimDuration(0.3167F);
         }
         // Saves live under "save_<pack>_<level>", and an empty string means there is no save. The
@@ -249,7 +249,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                 // If no point id matches "active", no path is set.
                 String active = saveData.f("active");
                 for (int i = 0; i < board.getPoints().b; i++)
-                    if (board.getPoints().a(i).getId().equals(active)) {
+                    if (board.getPoints().a(i).getText().equals(active)) {
                         board.setPath(new PathStep(board.getPoints().a(i)));
                         break;
                     }
@@ -419,7 +419,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                 resetBoard(true);
                 logGameRestarted();
                 if(game.adManager!=null){
-                	game.adManager.showInterstitial("restart_game");
+                	game.adManager.tryShowInterstitial("restart_game");
                 }
             }
         });
@@ -532,10 +532,10 @@ public class GameScreen extends GameScreen2 implements BoardListener {
     final void resetBoard(boolean refreshColors) {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/e;-->b(Z)V");
         if (refreshColors) {
-            Theme.primary = Theme.palette[((int) (Log2.random().nextFloat() * Theme.palette.length))];
-            Theme.primaryLight = new com.badlogic.gdx.graphics.b_2(Theme.primary).b(0.156F, 0.156F, 0.156F, 0);
-            Theme.primaryDark = new com.badlogic.gdx.graphics.b_2(Theme.primary).b(-0.156F, -0.156F, -0.156F, 0);
-            Theme.overlay = new com.badlogic.gdx.graphics.b_2(0xccd1d9ff);
+            Theme.primaryColor = Theme.packColors[((int) (Log2.random().nextFloat() * Theme.packColors.length))];
+            Theme.lightColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(0.156F, 0.156F, 0.156F, 0);
+            Theme.darkColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(-0.156F, -0.156F, -0.156F, 0);
+            Theme.neutralColor = new com.badlogic.gdx.graphics.b_2(0xccd1d9ff);
         }
         // The hint panel is also cleared from the field, so showHintPanel has nothing to handle on
         // its next call.
@@ -552,12 +552,12 @@ public class GameScreen extends GameScreen2 implements BoardListener {
             board.getSegments().a(i).setState(board.getSegments().a(i).initialState);
         }
         for (int i = 0; i < board.getPoints().b; i++) {
-            board.getPoints().a(i).resetState();
-            board.getPoints().a(i).stopAnimation();
+            board.getPoints().a(i).resetScale();
+            board.getPoints().a(i).stopEffect();
         }
         if (refreshColors) {
             for (int i = 0; i < board.getPoints().b; i++) {
-                board.getPoints().a(i).setColor(Theme.primary);
+                board.getPoints().a(i).setColor(Theme.primaryColor);
                 board.getPoints().a(i).setAnimDuration(0.3167F);
             }
             for (int i = 0; i < board.getSegments().b; i++)
@@ -585,7 +585,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                         // isVisible during the slide is taken into account.
                         if (!GameSettings.getInstance().isPremium()) {
                             if(!game.isVisible)
-                                hintButton.V();
+                                hintButton.addLabel();
                         }
                     }
                 })));
@@ -597,7 +597,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                     public void run() {
                         if (!GameSettings.getInstance().isPremium()) {
                             if(!game.isVisible)
-                                hintButton.V();
+                                hintButton.addLabel();
                         }
                     }
                 })));
@@ -608,7 +608,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
             buttonTable.a(baseWidth / 2, baseHeight - PuzzleGame.scoreOffset - PuzzleGame.bannerHeight - buttonTable.n(), 4);
             if (!GameSettings.getInstance().isPremium()) {
                 if(!game.isVisible)
-                    hintButton.V();
+                    hintButton.addLabel();
             }
         }
         stage.b(levelLabel);
@@ -621,13 +621,13 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         }
 
         if (fairyButton != null)
-            fairyButton.b(stage);
+            fairyButton.show(stage);
     }
 
     @Override
     public void render(float delta) {
         if (!transparentBackground) {
-            com.badlogic.gdx.f_2.g.glClearColor(Theme.background.I, Theme.background.J, Theme.background.K, 1);
+            com.badlogic.gdx.f_2.g.glClearColor(Theme.backgroundColor.I, Theme.backgroundColor.J, Theme.backgroundColor.K, 1);
             // GL_COLOR_BUFFER_BIT
             com.badlogic.gdx.f_2.g.glClear(16384);
         }
@@ -643,7 +643,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
 
             // Label and board shapes share one Filled shapeRenderer pass between the two stage
             // calls.
-            levelLabel.drawShapes(shapeRenderer);
+            levelLabel.onRender(shapeRenderer);
             board.drawShapes(shapeRenderer);
             shapeRenderer.e();
             stage.a();
@@ -655,7 +655,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/e;-->a()V");
         super.onResume();
         hintButton.setCount(GameSettings.getInstance().getHintCount());
-        challengeButton.V();
+        challengeButton.updateState();
         // While game.isVisible is true, the screen switches to premium with Integer.MAX_VALUE
         // hints. The premium branch below then removes the fairy button.
         if (game.isVisible) {
@@ -666,13 +666,13 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                 tutorialOverlay.a();
                 tutorialOverlay = null;
             }
-            hintButton.X();
+            hintButton.removeLabel();
             GameSettings.getInstance().setHintCount(Integer.MAX_VALUE);
             GameSettings.getInstance().setPremium(true);
         }
 
         if (GameSettings.getInstance().isPremium()) {
-            hintButton.X();
+            hintButton.removeLabel();
             if (fairyButton != null) {
                 fairyButton.d();
                 fairyButton.a();
@@ -720,7 +720,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
              try {
                  for (int i = 0; i < board.getSegments().b; i++)
                 	 saveData.a(i + "", board.getSegments().a(i).getState());
-                 saveData.a("active", board.getPath().getPoint().getId());
+                 saveData.a("active", board.getPath().getPoint().getText());
                  saveData.a("countOfHint", hintsUsed);
                  org.json.a.a_2 undoHistory = new org.json.a.a_2();
                  for (int i = 0; i < moveHistory.b; i++)
@@ -760,7 +760,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                 // Only non-daily wins store a picture of the solved board.
                 if (!levelInfo.isDaily()) {
                     for (int i = 0; i < board.getPoints().b; i++)
-                        board.getPoints().a(i).stopAnimation();
+                        board.getPoints().a(i).stopEffect();
                     for (int i = 0; i < board.getSegments().b; i++)
                         board.getSegments().a(i).setDone(true);
                     if (hintPanel != null)
@@ -835,7 +835,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                     fairyButton.a();
                     fairyButton = null;
                 }
-                resetBoardOrEnd(true);
+                resetBoard(true);
                 if (hintPanel != null)
                     hintPanel.a();
                 break;

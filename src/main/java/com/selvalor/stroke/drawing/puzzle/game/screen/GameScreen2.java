@@ -20,6 +20,7 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
     public static float baseHeight = 1336;
     public static float screenScaleX = 1;
     public static float screenScaleY = 1;
+    protected float screenWidth = baseWidth, screenHeight = baseHeight;
 
     protected com.badlogic.gdx.graphics.j     camera;
     protected com.badlogic.gdx.utils.c.c_2 viewport;
@@ -155,17 +156,17 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
 
         if (game.adManager != null)
         {
-            game.adManager.onScreenShown(getScreenType().toString());
+            game.adManager.updateMrec(getScreenType().toString());
             if (PuzzleGame.hasRoomForAds)
             {
-                game.adManager.showBanner(getScreenType().toString());
+                game.adManager.updateBanner(getScreenType().toString());
             }
 
         }
 
         if (game.achievements != null)
         {
-            game.achievements.trackScreen(this);
+            game.achievements.pushScreen(this);
         }
 
         // regular screens may show the daily bonus first; then the view is not tracked
@@ -245,7 +246,7 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
         // Achievements see the outgoing and incoming screens before the switch.
         if (game.achievements != null)
         {
-            game.achievements.onScreenChange(game.getScreen(), screen);
+            game.achievements.replaceScreen(game.getScreen(), screen);
         }
         b();
 
@@ -275,13 +276,13 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
     {
         if (game.adManager != null)
         {
-            game.adManager.onScreenEntered(getScreenType().toString());
+            game.adManager.tryShowInterstitial(getScreenType().toString());
         }
     }
 
     public interface ScreenCallback
     {
-        void onScreen(GameScreen2 screen);
+        void onScreenChange(GameScreen2 screen);
     }
 
     public enum ScreenType
@@ -324,6 +325,41 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
         stage.c();
     }
 
+    /** Refreshes what the screen shows from stored state; runs each time the screen is shown. */
+    public void refresh()
+    {
+    }
+
+    public void onResume()
+    {
+    }
+
+    public void resetButtons()
+    {
+    }
+
+    @Override
+    public void show()
+    {
+        refresh();
+        super.show();
+        onResume();
+    }
+
+    @Override
+    public void resume()
+    {
+        super.resume();
+        refresh();
+        onResume();
+    }
+
+    /** Shows the overlay screen (settings) over this one. */
+    public void setOverlay(GameScreen2 overlay)
+    {
+        changeScreen(overlay);
+    }
+
     public boolean isInputBlocked()
     {
         return inputBlocked;
@@ -357,7 +393,7 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
 
                         if (sku.equals(PuzzleGame.referralCode))
                         {
-                            game.adManager.setBannerEnabled(false);
+                            game.adManager.setEnabled(false);
                             game.isVisible = true;
                         }
                         else

@@ -53,7 +53,7 @@ public class HelpScreen extends GameScreen2 {
         transparentBackground = true;
         // Captured before this screen becomes current; render draws it every frame underneath, so
         // this screen acts as an overlay.
-        previousScreen = game.getCurrentScreen();
+        previousScreen = game.getScreen();
         buildUi();
         layoutUi();
     }
@@ -289,7 +289,7 @@ public class HelpScreen extends GameScreen2 {
             public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
                 onBackPressed();
                 // The analytics event is sent only after navigation has been started.
-                game.analytics.b("show_lock_direction_btn_ok");
+                game.analytics.logEvent("show_lock_direction_btn_ok");
             }
 
             @Override

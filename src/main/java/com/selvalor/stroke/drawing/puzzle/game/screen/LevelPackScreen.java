@@ -220,7 +220,7 @@ public class LevelPackScreen extends GameScreen2 {
             int index = i;
             if (i >= game.controller.packThemes.length)
                 index = i % game.controller.packThemes.length;
-            packButtons[i].setThemeColor(Theme.packColors[index]);
+            packButtons[i].setColor(Theme.packColors[index]);
             packButtons[i].a(clickListener);
             table.b(packButtons[i]);
         }
@@ -307,7 +307,7 @@ public class LevelPackScreen extends GameScreen2 {
         /* Draw shapes. */
         shapes.a(camera.f);
         shapes.a(ShapeRenderer.ShapeType.Filled);
-        header.drawShapes(shapes);
+        header.onRender(shapes);
         shapes.e();
 
         /* Draw ui. */

@@ -95,7 +95,7 @@ public class LevelScreen extends GameScreen2 {
                     // The ad event is skipped when there is no adManager or while the
                     // "is_not_first" pref is unset.
                     if(game.adManager != null && Prefs.getBoolean("is_not_first")) {
-                        game.adManager.onEvent("game_start");
+                        game.adManager.tryShowInterstitial("game_start");
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class LevelScreen extends GameScreen2 {
 
         // Logs primaryColor as it stands when this screen opens, which is whatever the opener last
         // set.
-        game.analytics.trackTheme(Theme.primaryColor);
+        game.analytics.setBackgroundTexture(Theme.primaryColor);
     }
 
     // --------------------------------------------------------------------------------------------
@@ -271,7 +271,7 @@ public class LevelScreen extends GameScreen2 {
         /* Draw shapes. */
         shapes.a(camera.f);
         shapes.a(ShapeRenderer.ShapeType.Filled);
-        header.drawShapes(shapes);
+        header.onRender(shapes);
         shapes.e();
 
         /* Draw ui. */

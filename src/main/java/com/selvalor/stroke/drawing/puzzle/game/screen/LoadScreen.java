@@ -113,7 +113,7 @@ public class LoadScreen extends GameScreen2 {
             // onResume is sent once, after more than 1 s of rendering.
             if (visibleTime > 1f && !resumed) {
                 resumed = true;
-                game.adManager.onEvent("onResume");
+                game.adManager.tryShowInterstitial("onResume");
             }
 
             // Once finished is set, render draws nothing and no timer advances.

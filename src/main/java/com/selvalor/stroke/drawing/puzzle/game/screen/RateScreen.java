@@ -155,7 +155,7 @@ public class RateScreen extends GameScreen2
                 // Marks the app as rated and logs RATE_SCREEN_btn_rate before leaving.
                 com.badlogic.gdx.f_2.f.a(PuzzleGame.advertisingId);
                 Utils.Prefs.setRated(true);
-                game.analytics.trackEvent(getScreenType().name() + "_btn_rate");
+                game.analytics.logEvent(getScreenType().name() + "_btn_rate");
                 onBackPressed();
             }
 
@@ -191,7 +191,7 @@ public class RateScreen extends GameScreen2
                 // Leaves first, then logs RATE_SCREEN_btn_later. The event name comes from
                 // getScreenType().
                 onBackPressed();
-                game.analytics.trackEvent(getScreenType().name() + "_btn_later");
+                game.analytics.logEvent(getScreenType().name() + "_btn_later");
             }
         });
         laterButton.d(laterButton.m() / 2, laterButton.n() / 2);

@@ -55,10 +55,10 @@ public abstract class RewardedHintScreen extends GameScreen2 {
     public void buildUi() {
         panel = new com.badlogic.gdx.f.a.b.n() {
             @Override
-            public void a(Batch batch, float parentAlpha) {
+            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
                 final float alpha = batch.e();
 
-                batch.a(1f, 1f, 1f, this.w().a * parentAlpha);
+                batch.a(1f, 1f, 1f, this.w().L * parentAlpha);
                 batch.a(game.controller.popupBackground, k(), l(), r(), s(), m(), n(), t(), u(), v());
 
                 batch.a(alpha);

@@ -305,7 +305,7 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 			if(result.containsKey("value") && result.get("value").equals("remove_ads")){
 				removeAdsButton.a();
 
-				game.adManager.setAdsEnabled(false);
+				game.adManager.setEnabled(false);
 				// Marks ads as removed so the remove-ads row is left out the next time the panel
 				// is built.
 				game.isVisible = true;

@@ -56,7 +56,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
             @Override
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 //noinspection ConstantConditions
-                ((Button) event.d()).w().a = 0.6f;
+                ((Button) event.d()).w().L = 0.6f;
                 // The value set above is put back to 1f by the release handler. Both casts assume
                 // this listener is only attached to Button instances.
                 return super.a(event, x, y, pointer, button);
@@ -66,7 +66,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
             public void b(InputEvent event, float x, float y, int pointer, int button) {
                 super.b(event, x, y, pointer, button);
                 //noinspection ConstantConditions
-                ((Button) event.d()).w().a = 1f;
+                ((Button) event.d()).w().L = 1f;
             }
 
             // Event names are built from the screen type, for example
@@ -232,7 +232,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
 
     @Override
     public void render(float delta) {
-        Gdx.g.glClearColor(Theme.backgroundColor.r, Theme.backgroundColor.g, Theme.backgroundColor.b, 1f);
+        Gdx.g.glClearColor(Theme.backgroundColor.I, Theme.backgroundColor.J, Theme.backgroundColor.K, 1f);
         Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
 
         camera.a();
@@ -280,7 +280,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         if (data != null && data.containsKey("success") && data.get("success").equals("1")) {
             if (data.containsKey("value") && data.get("value").equals("remove_ads")) {
                 removeAdsButton.a();
-                game.adManager.setBannerVisible(false);
+                game.adManager.setEnabled(false);
                 // Read by buildUi, so any later settings screen leaves the remove-ads row out.
                 game.isVisible = true;
             }
@@ -307,7 +307,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         }
 
         @Override
-        public void onRender(ShapeRenderer shapeRenderer) {
+        public void onRender(com.badlogic.gdx.graphics.glutils.r shapeRenderer) {
 
         }
     }
@@ -351,7 +351,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         }
 
         @Override
-        public void a(Batch batch, float parentAlpha) {
+        public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
             super.a(batch, parentAlpha);
 
             if (showIcon) {
@@ -360,7 +360,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         }
 
         @Override
-        public void onRender(ShapeRenderer shapeRenderer) {
+        public void onRender(com.badlogic.gdx.graphics.glutils.r shapeRenderer) {
             shapeRenderer.a(1f, 1f, 1f, 1f);
             shapeRenderer.b(k() + h().k(), l() + h().l(), m(), n());
 
@@ -378,7 +378,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
             // The pressed overlay is drawn last, so it covers both the fill and the separator.
             if (H()) {
                 shapeRenderer.a(Theme.pressedColor);
-                shapeRenderer.a().a = 0.5f;
+                shapeRenderer.a().L = 0.5f;
                 shapeRenderer.b(k() + h().k(), l() + h().l(), m(), n());
             }
         }

@@ -52,7 +52,7 @@ public class SplashScreen extends GameScreen2 {
     @Override
     public void render(float delta) {
         if (!finished) {
-            Gdx.g.glClearColor(Theme.background.I, Theme.background.J, Theme.background.K, 1);
+            Gdx.g.glClearColor(Theme.backgroundColor.I, Theme.backgroundColor.J, Theme.backgroundColor.K, 1);
             Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
             camera.a();
             batch.a(camera.f);
@@ -147,13 +147,13 @@ public class SplashScreen extends GameScreen2 {
                     paletteIndex = openLevelPack;
                 }
 
-                Theme.primary = Theme.palette[paletteIndex];
-                Theme.secondary = Theme.palette[paletteIndex];
-                Theme.accent = Theme.palette[paletteIndex];
-                Theme.highlight = new b_2(Theme.accent).b(0.156f, 0.156f, 0.156f, 0);
-                Theme.shadow = new b_2(Theme.accent).b(-0.156f, -0.156f, -0.156f, 0);
-                Theme.surface = new b_2(Theme.base);
-                Theme.background = b_2.c;
+                Theme.primaryColor = Theme.packColors[paletteIndex];
+                Theme.secondaryColor = Theme.packColors[paletteIndex];
+                Theme.accentColor = Theme.packColors[paletteIndex];
+                Theme.lightColor = new b_2(Theme.accentColor).b(0.156f, 0.156f, 0.156f, 0);
+                Theme.darkColor = new b_2(Theme.accentColor).b(-0.156f, -0.156f, -0.156f, 0);
+                Theme.surface = new b_2(Theme.baseColor);
+                Theme.backgroundColor = b_2.c;
 
                 Puzzle puzzle = new Puzzle(openLevelPack, openLevel, 26);
                 puzzle.setGame(game);
@@ -166,7 +166,7 @@ public class SplashScreen extends GameScreen2 {
                     GameScreen screen = new GameScreen(game, puzzle, true);
                     changeScreen(screen);
                     if (game.adManager != null && Prefs.contains("is_not_first"))
-                        game.adManager.trackEvent("appLaunch");
+                        game.adManager.tryShowInterstitial("appLaunch");
                 }
 
             } else {

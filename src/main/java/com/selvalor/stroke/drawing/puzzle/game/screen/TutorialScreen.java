@@ -53,7 +53,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
         }
         progressWheel.playTrail(stones, true);
         board.b(progressWheel);
-        game.analytics.setPrimaryColor(Theme.primary);
+        game.analytics.setBackgroundTexture(Theme.primaryColor);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
         // Clearing is skipped when transparentBackground is set, so whatever is already in the
         // buffer stays behind the board.
         if (!transparentBackground) {
-            Gdx.g.glClearColor(Theme.background.I, Theme.background.J, Theme.background.K, 1);
+            Gdx.g.glClearColor(Theme.backgroundColor.I, Theme.backgroundColor.J, Theme.backgroundColor.K, 1);
             Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
         }
         camera.a();
@@ -147,7 +147,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
     }
 
     @Override
-    public void drawContent(Event event) {
+    public void onEvent(Event event) {
         switch (event) {
             case WIN:
                 progressWheel.reset();
@@ -156,7 +156,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
                 for (int i = 0; i < board.getParticles().b; i++) {
                     board.getParticles().a(i).stopEffect();
                 }
-                setInputBlocked(Gdx.b.f());
+                setInputBlocked(true);
                 // sx and sy convert base units into the size Gdx reports. A base width of 480 on a
                 // 1080 report gives 2.25, so a 400-wide board captures 900 pixels. The capture's y
                 // origin is measured down from the reported height.

@@ -49,7 +49,7 @@ public class WinScreen extends GameScreen2 {
             PuzzleGame.hasRoomForAds=false;
 
         }
-        else if(!game.adManager.isReady())
+        else if(!game.adManager.hasVisibleAds())
         {
             PuzzleGame.hasRoomForAds=false;
         }
@@ -97,7 +97,7 @@ public class WinScreen extends GameScreen2 {
     public void trackScreenView() {
         super.trackScreenView();
         if (game.adManager != null) {
-            game.adManager.showAd("game_complete");
+            game.adManager.tryShowInterstitial("game_complete");
         }
         game.analytics.logEvent("win_screen_shown", null, false);
     }
@@ -214,14 +214,14 @@ public class WinScreen extends GameScreen2 {
                 // due, the next ad is skipped and the game-start ad below is not shown.
                 RateScreen.RateAction rateAction = RateScreen.resolveRateAction(game);
                 if (rateAction != RateScreen.RateAction.NONE) {
-                    game.adManager.skipNextAd();
+                    game.adManager.recordShowTime();
                 }
                 changeScreen(nextScreen);
                 // The game-start ad is shown only when going into another level, and only once
                 // "is_not_first" is set.
                 if (rateAction == RateScreen.RateAction.NONE && nextScreen.getScreenType() == ScreenType.GAME_SCREEN
                         && game.adManager != null && Prefs.getBoolean("is_not_first")) {
-                    game.adManager.showAd("game_start");
+                    game.adManager.tryShowInterstitial("game_start");
                 }
                 // RateScreen is switched to after nextScreen, so it is the last screen change.
                 if (rateAction == RateScreen.RateAction.RATE) {
@@ -250,7 +250,7 @@ public class WinScreen extends GameScreen2 {
             @Override
             public float L() {
                 // When tallButtons is set, the preferred height is doubled.
-                return PuzzleGame.tallButtons ? super.L() * 2 : super.L();
+                return PuzzleGame.isSmallScreen ? super.L() * 2 : super.L();
             }
         };
         levelSelectButton.a(new com.badlogic.gdx.f.a.c.d_2() {
@@ -485,7 +485,7 @@ public class WinScreen extends GameScreen2 {
         // prompt.
         RateScreen.RateAction rateAction = RateScreen.resolveRateAction(game);
         if (rateAction != RateScreen.RateAction.NONE) {
-            game.adManager.skipNextAd();
+            game.adManager.recordShowTime();
         }
         if (rateAction == RateScreen.RateAction.RATE) {
             changeScreen(new RateScreen(game));

@@ -1,0 +1,143 @@
+package com.selvalor.stroke.drawing.puzzle.game.screen;
+
+import com.badlogic.gdx.f.a.b.f_2;
+import com.badlogic.gdx.f.a.b.j;
+import com.badlogic.gdx.f.a.b.l;
+import com.badlogic.gdx.f.a.c.d_2;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.selvalor.stroke.drawing.puzzle.game.Log2;
+import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
+import com.selvalor.stroke.drawing.puzzle.game.Texts;
+import com.selvalor.stroke.drawing.puzzle.game.calendar.TitleBanner;
+import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
+
+import java.util.HashMap;
+
+/**
+ * The Android settings screen that the menu buttons open: rate, terms, privacy, contact and remove
+ * ads; while a reward is pending (developer builds) also the console with its fast-level and
+ * language toggles, which print to the console's output.
+ */
+public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCallback {
+    private final TitleBanner header;
+    private final l list = new l();
+    private final j backButton, rateButton, termsButton, policyButton, contactButton, removeAdsButton;
+    private final r shapes = new r();
+
+    /** Developer toggles and the line they print. */
+    class Console extends l {
+        private final Output output = new Output();
+
+        Console(AndroidLayout layout) {
+            I();
+            b(button("fast level", new DebugToggleListener(layout, this)));
+            b(button("language", new LocaleToggleListener(layout, this)));
+            b(output.label);
+        }
+
+        Output getOutput() {
+            return output;
+        }
+    }
+
+    class Output {
+        final f_2 label = new f_2("", new f_2.a_2(game.controller.smallFont, Theme.textColor));
+
+        void print(String message) {
+            label.a(message);
+            Log2.log("console: " + message);
+        }
+    }
+
+    public AndroidLayout(PuzzleGame game, float screenWidth, float screenHeight) {
+        super(game);
+        transparentBackground = true;
+        previousScreen = game.getScreen();
+        shapes.a(true);
+        d_2 listener = new d_2() {
+            @Override
+            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+                onClick(event.d());
+            }
+        };
+        header = new TitleBanner(game, Texts.settings);
+        header.W();
+        backButton = button(Texts.back, listener);
+        backButton.a(header.K() - 20, header.n() / 2, 16);
+        header.b(backButton);
+        list.I();
+        list.i(20);
+        list.b(rateButton = button(Texts.rate, listener));
+        list.b(termsButton = button(Texts.termsOfUse, listener));
+        list.b(policyButton = button(Texts.privacyPolicy, listener));
+        list.b(contactButton = button(Texts.contactUs, listener));
+        removeAdsButton = button(Texts.removeAds, listener);
+        if (!game.isVisible) list.b(removeAdsButton);
+        if (PuzzleGame.isRewardPending) list.b(new Console(this));
+        list.W();
+        header.a(0, 0);
+        list.a(baseWidth / 2, header.n() + 40, 4);
+        stage.b(header);
+        stage.b(list);
+    }
+
+    private j button(String text, d_2 listener) {
+        j.a_2 style = new j.a_2();
+        style.m = game.controller.textFont;
+        style.n = Theme.menuTextColor;
+        j button = new j(text, style);
+        button.a(listener);
+        return button;
+    }
+
+    private void onClick(com.badlogic.gdx.scenes.scene2d.Actor button) {
+        String name = button == backButton ? "back" : button == rateButton ? "rate" : button == termsButton ? "terms"
+                : button == policyButton ? "policy" : button == contactButton ? "contact" : "remove_ads";
+        game.analytics.logEvent(getScreenType().name() + "_btn_" + name);
+        if (button == backButton) onBackPressed();
+        else if (button == rateButton) {
+            if (!game.analytics.requestReview()) com.badlogic.gdx.f_2.f.a(PuzzleGame.advertisingId);
+        } else if (button == termsButton) com.badlogic.gdx.f_2.f.a(PuzzleGame.termsUrl);
+        else if (button == policyButton) com.badlogic.gdx.f_2.f.a(PuzzleGame.privacyPolicyUrl);
+        else if (button == contactButton) game.analytics.sendEmail(PuzzleGame.supportEmail, "One Stroke Drawing Support", "");
+        else game.adsHandler.purchaseRemoveAds();
+    }
+
+    @Override
+    public void onScreenChange(GameScreen2 screen) {
+        previousScreen = screen;
+    }
+
+    @Override
+    public void render(float delta) {
+        previousScreen.render(delta);
+        shapes.a(camera.f);
+        shapes.a(r.a_2.Filled);
+        header.onRender(shapes);
+        shapes.a(Theme.panelColor);
+        shapes.b(0, header.n(), baseWidth, baseHeight - header.n());
+        shapes.e();
+        super.render(delta);
+    }
+
+    @Override
+    public void onPurchaseResult(HashMap<String, String> result) {
+        super.onPurchaseResult(result);
+        previousScreen.onPurchaseResult(result);
+        if (result != null && "1".equals(result.get("success")) && "remove_ads".equals(result.get("value"))) {
+            removeAdsButton.a();
+            game.isVisible = true;
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        changeScreen(previousScreen);
+        return false;
+    }
+
+    @Override
+    public ScreenType getScreenType() {
+        return ScreenType.SETTINGS_ANDROID_SCREEN;
+    }
+}

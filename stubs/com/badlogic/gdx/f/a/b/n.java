@@ -1,0 +1,69 @@
+// Engine stand-in (libGDX WidgetGroup, shrunk name): a group with a preferred size that lays
+// its children out when validated, and before it is drawn after a change.
+package com.badlogic.gdx.f.a.b;
+
+import com.badlogic.gdx.f.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class n extends e_2 {
+    private boolean fillParent, needsLayout = true;
+
+    public float K() {
+        return 0;
+    }
+
+    public float L() {
+        return 0;
+    }
+
+    /** pack */
+    public void W() {
+        c(K(), L());
+        j_();
+    }
+
+    /** validate: lays the children out now. */
+    public void j_() {
+        if (fillParent && h() != null) c(h().m(), h().n());
+        needsLayout = false;
+        layout();
+    }
+
+    public void f(boolean fillParent) {
+        this.fillParent = fillParent;
+    }
+
+    protected void layout() {
+    }
+
+    @Override
+    protected void childrenChanged() {
+        needsLayout = true;
+    }
+
+    @Override
+    protected void sizeChanged() {
+        needsLayout = true;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        if (needsLayout) j_();
+        super.a(batch, parentAlpha);
+    }
+
+    /** The preferred width of a widget or group, else its width. */
+    public static float prefWidth(Actor actor) {
+        return actor instanceof n ? ((n) actor).K() : actor instanceof m ? ((m) actor).K() : actor.m();
+    }
+
+    public static float prefHeight(Actor actor) {
+        return actor instanceof n ? ((n) actor).L() : actor instanceof m ? ((m) actor).L() : actor.n();
+    }
+
+    /** Sizes a child to its preferred size and lays it out. */
+    protected static void fit(Actor actor) {
+        actor.c(prefWidth(actor), prefHeight(actor));
+        if (actor instanceof n) ((n) actor).j_();
+    }
+}

@@ -1,0 +1,33 @@
+// Engine stand-in (libGDX InputEvent). The stage fires instances of its shrunk name f.a.f_2.
+package com.badlogic.gdx.scenes.scene2d;
+
+public class InputEvent {
+    public enum Type {
+        touchDown, touchUp, touchDragged
+    }
+
+    public Type type;
+    public float stageX, stageY;
+    public int pointer, button;
+    public boolean handled;
+    Actor target, listenerActor;
+    boolean stopped;
+
+    public void setActors(Actor target, Actor listenerActor) {
+        this.target = target;
+        this.listenerActor = listenerActor;
+    }
+
+    /** The actor the handling listener is attached to. */
+    public Actor d() {
+        return listenerActor;
+    }
+
+    public Actor getTarget() {
+        return target;
+    }
+
+    public void stop() {
+        stopped = true;
+    }
+}

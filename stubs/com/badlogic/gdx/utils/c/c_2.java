@@ -1,0 +1,49 @@
+// Engine stand-in (libGDX Viewport, shrunk name): maps screen pixels to world units.
+package com.badlogic.gdx.utils.c;
+
+import com.badlogic.gdx.graphics.j;
+
+public abstract class c_2 {
+    protected final float worldWidth, worldHeight;
+    protected final j camera;
+    protected int screenWidth = 1, screenHeight = 1;
+
+    protected c_2(float worldWidth, float worldHeight, j camera) {
+        this.worldWidth = worldWidth;
+        this.worldHeight = worldHeight;
+        this.camera = camera;
+    }
+
+    public void a(int width) {
+        screenWidth = width;
+    }
+
+    public void b(int height) {
+        screenHeight = height;
+    }
+
+    /** update: the screen size the world is shown on */
+    public void a(int width, int height, boolean centerCamera) {
+        screenWidth = width;
+        screenHeight = height;
+        camera.a(false, worldWidth, worldHeight);
+    }
+
+    public float getWorldWidth() {
+        return worldWidth;
+    }
+
+    public float getWorldHeight() {
+        return worldHeight;
+    }
+
+    /** Screen pixel x (from the left) to world x. */
+    public float toWorldX(float screenX) {
+        return screenX * worldWidth / screenWidth;
+    }
+
+    /** Screen pixel y (from the top) to world y, which runs down or up as the camera's does. */
+    public float toWorldY(float screenY) {
+        return (camera.yDown ? screenY : screenHeight - screenY) * worldHeight / screenHeight;
+    }
+}

@@ -26,7 +26,7 @@ public abstract class c_2 {
     public void a(int width, int height, boolean centerCamera) {
         screenWidth = width;
         screenHeight = height;
-        camera.a(false, worldWidth, worldHeight);
+        camera.a(camera.yDown, worldWidth, worldHeight);
     }
 
     public float getWorldWidth() {

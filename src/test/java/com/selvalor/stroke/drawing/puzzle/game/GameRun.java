@@ -94,6 +94,32 @@ public class GameRun {
         return waitFor(() -> screen() != null && screen().getScreenType() == type, seconds);
     }
 
+    /** A private field of the object, for a look at what a screen holds. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object object, String name) throws ReflectiveOperationException {
+        for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(object);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Draws the stroke through the stones of the board. */
+    public void stroke(Actor board, Actor... stones) {
+        float[] points = new float[stones.length * 2];
+        for (int i = 0; i < stones.length; i++) {
+            float[] point = stagePoint(stones[i], 1);
+            points[2 * i] = point[0];
+            points[2 * i + 1] = point[1];
+        }
+        drag(points);
+    }
+
     /** The actor's point at the alignment, in stage coordinates. */
     public static float[] stagePoint(Actor actor, int alignment) {
         float[] point = {actor.a(alignment), actor.b(alignment)};

@@ -53,6 +53,19 @@ public class GameRun {
         System.setProperty("puzzle.adConfigUrl", adConfig.url());
     }
 
+    /** The game's stored preferences, to start as a returning player would. */
+    public static android.content.SharedPreferences prefs() {
+        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("puzzle_prefs", 0);
+    }
+
+    /** A player who has consented and solved the pack's levels up to the given one (zero-based). */
+    public static void returningPlayer(int lastPack, int lastLevel) {
+        android.content.SharedPreferences.Editor editor = prefs().edit().putBoolean("granted_consent", true)
+                .putString("guid", "player").putLong("last_lp", lastPack).putLong("last_lv", lastLevel);
+        for (int level = 0; level <= lastLevel; level++) editor.putBoolean("level_solved_" + lastPack + "_" + level, true);
+        editor.commit();
+    }
+
     public GameRun() throws Exception {
         startServers();
         Field instance = GameSettings.class.getDeclaredField("instance");
@@ -109,8 +122,16 @@ public class GameRun {
         throw new NoSuchFieldException(name);
     }
 
-    /** Draws the stroke through the stones of the board. */
-    public void stroke(Actor board, Actor... stones) {
+    /** The stones of the board's solution stroke, in order. */
+    public static Actor[] solution(com.selvalor.stroke.drawing.puzzle.game.hints.Board board) {
+        Actor[] stones = new Actor[board.getSegments().b + 1];
+        stones[0] = board.getSegments().a(0).getStart();
+        for (int i = 0; i < board.getSegments().b; i++) stones[i + 1] = board.getSegments().a(i).getEnd();
+        return stones;
+    }
+
+    /** Draws one stroke through the stones. */
+    public void stroke(Actor... stones) {
         float[] points = new float[stones.length * 2];
         for (int i = 0; i < stones.length; i++) {
             float[] point = stagePoint(stones[i], 1);

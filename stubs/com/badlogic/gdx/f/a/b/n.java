@@ -24,7 +24,13 @@ public class n extends e_2 {
 
     /** validate: lays the children out now. */
     public void j_() {
+        validate(true);
+    }
+
+    /** Takes the parent's size when filling it, then lays out if asked to or anything changed. */
+    private void validate(boolean force) {
         if (fillParent && h() != null) c(h().m(), h().n());
+        if (!force && !needsLayout) return;
         needsLayout = false;
         layout();
     }
@@ -48,7 +54,7 @@ public class n extends e_2 {
 
     @Override
     public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        if (needsLayout) j_();
+        validate(false);
         super.a(batch, parentAlpha);
     }
 

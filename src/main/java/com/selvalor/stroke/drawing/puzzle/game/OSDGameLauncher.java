@@ -53,7 +53,7 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
         PuzzleGame.gdprApiUrl = System.getProperty("puzzle.apiUrl", PuzzleGame.gdprApiUrl);
         AdConfig.serverUrl = System.getProperty("puzzle.adConfigUrl", AdConfig.serverUrl);
         PuzzleGame.advertisingId = "market://details?id=" + getPackageName();
-        PuzzleGame.referralCode = "premium_referral";
+        PuzzleGame.referralCode = "remove_ads";
         PuzzleGame.storeCode = "premium";
         PuzzleGame.hintNames = new String[PACKS];
         PuzzleGame.levelNames = new String[PACKS];
@@ -233,7 +233,7 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
     }
 
     public void purchaseRemoveAds() {
-        purchase("remove_ads", "remove_ads");
+        purchase(PuzzleGame.referralCode, "remove_ads");
     }
 
     /** Asks billing for each item again; what it answers paid comes back as a purchase. */

@@ -84,6 +84,8 @@ public class PlatformTest {
         Banner banner = banners.getCurrentBanner();
         assertEquals(2, banner.gravity);
         assertTrue(banner.isLoaded());
+        run.frames(31);
+        assertTrue(banners.getCurrentBanner() != banner);
         assertTrue(run.launcher.game.adManager.canShowInterstitial("game_complete"));
         run.stroke(GameRun.solution(GameRun.field(run.screen(), "board")));
         assertTrue(run.waitForScreen(ScreenType.WIN_SCREEN, 5));

@@ -248,6 +248,19 @@ public class ScreensTest {
     }
 
     @Test
+    public void onADesktopTheMenuOpensThePanelThatATouchOutsideCloses() throws Exception {
+        GameRun.returningPlayer(0, 3);
+        GameRun run = start();
+        run.launcher.game.platform = PuzzleGame.Platform.DESKTOP;
+        tapField(run, "menuButton");
+        assertEquals(ScreenType.SETTINGS_IPAD_SCREEN, run.screen().getScreenType());
+        tapField(run, "contactButton");
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(run.launcher).getNextStartedActivity().getAction());
+        run.drag(10, 1300);
+        assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
+    }
+
+    @Test
     public void theFairyCountsDownAndItsVideoGrantsBonusHints() throws Exception {
         GameRun.returningPlayer(0, 3);
         GameRun.prefs().edit().putBoolean("confirm_end", true).putLong("coins", 1).commit();

@@ -46,7 +46,7 @@ public class Banner extends MoPubView implements MoPubView.BannerAdListener {
     }
 
     /**
-     * Resets shown and loaded, then logs which ad unit is being updated.
+     * Resets shown and loaded, starts the load, then logs which ad unit is being updated.
      */
     @Override
     public void loadAd() {

@@ -63,9 +63,4 @@ public class a_2<T> {
         items.add(index, value);
         b = items.size();
     }
-
-    @Override
-    public String toString() {
-        return items.toString();
-    }
 }

@@ -279,11 +279,11 @@ public class Actor {
         return parentToLocal(point);
     }
 
-    /** Fires the event at this actor and each ancestor in turn, until one stops it. */
+    /** Fires the event at this actor and then at each ancestor in turn. */
     public void fire(InputEvent event) {
         event.target = this;
-        for (Actor actor = this; actor != null && !event.stopped; actor = actor.parent) {
-            for (int index = 0; index < actor.listeners.b && !event.stopped; index++) {
+        for (Actor actor = this; actor != null; actor = actor.parent) {
+            for (int index = 0; index < actor.listeners.b; index++) {
                 event.listenerActor = actor;
                 actor.listeners.a(index).handle(event);
             }

@@ -11,7 +11,6 @@ public class InputEvent {
     public int pointer, button;
     public boolean handled;
     Actor target, listenerActor;
-    boolean stopped;
 
     public void setActors(Actor target, Actor listenerActor) {
         this.target = target;
@@ -25,9 +24,5 @@ public class InputEvent {
 
     public Actor getTarget() {
         return target;
-    }
-
-    public void stop() {
-        stopped = true;
     }
 }

@@ -77,7 +77,6 @@ public class GameController {
 
     /** Takes everything from the loaded assets; true once the content is ready. */
     public boolean loadContent(PuzzleGame game) {
-        n atlas = game.gameInput.a(GAME_ATLAS, n.class);
         try {
             for (Field field : getClass().getFields()) {
                 if (field.getType() == l.class) field.set(this, region(game, field.getName()));
@@ -85,7 +84,7 @@ public class GameController {
             }
             for (int month = 0; month < monthIcons.length; month++)
                 for (int state = 0; state < 2; state++) monthIcons[month][state] = region(game, "month" + month + "_" + state);
-            for (int pack = 0; pack < packIcons.length; pack++) packIcons[pack] = atlas.b("pack" + pack);
+            for (int pack = 0; pack < packIcons.length; pack++) packIcons[pack] = region(game, "pack" + pack);
             metrics = new o(shareFrame);
             JSONArray packs = new JSONObject(Gdx.files.internal("levels/packs.json").readString()).getJSONArray("packs");
             levelPacks = new JSONArray[packs.length()];

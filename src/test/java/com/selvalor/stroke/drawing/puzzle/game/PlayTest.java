@@ -133,6 +133,20 @@ public class PlayTest {
     }
 
     @Test
+    public void aSecondHintFollowedToTheEndWinsTheLevel() throws Exception {
+        GameRun run = open(10);
+        if (run.screen().getScreenType() == ScreenType.HELP_SCREEN) run.back();
+        Actor[] stroke = GameRun.solution(board(run));
+        run.tap(GameRun.field(run.screen(), "hintButton"));
+        run.stroke(Arrays.copyOf(stroke, 6));
+        run.frames(11);
+        run.tap(GameRun.field(run.screen(), "hintButton"));
+        assertEquals(2, (int) GameRun.field(run.screen(), "hintsUsed"));
+        run.stroke(Arrays.copyOfRange(stroke, 5, stroke.length));
+        assertTrue(run.waitForScreen(ScreenType.WIN_SCREEN, 5));
+    }
+
+    @Test
     public void withNoHintsOneIsEarnedAndTheVideoOffered() throws Exception {
         GameRun.prefs().edit().putLong("coins", 0).commit();
         GameRun run = open(1);

@@ -9,7 +9,8 @@ import com.badlogic.gdx.graphics.glutils.r;
  * state is the number of passes still to draw: 1 for a plain line, 2 for a line drawn twice. A
  * double line's second pass also stands in the list, as an inactive entry that is not drawn
  * (count 0), so the list can be walked as the stroke. A locked line is one-way: it may only be
- * drawn from its start to its end.
+ * drawn from its start to its end. A pass that a hint has shown counts as drawn, through every
+ * reset of the board, so the stroke can go on from where the hint placed it.
  */
 public class Segment extends b_2 {
     public enum MatchResult {
@@ -18,7 +19,7 @@ public class Segment extends b_2 {
 
     private final ParticleActor start, end;
     public final int initialState;
-    private int state, id;
+    private int state, id, hintedPasses;
     private boolean locked, hinted, done;
     private float animDuration = 0.3f;
     private Theme theme = Theme.DEFAULT_THEME;
@@ -67,7 +68,7 @@ public class Segment extends b_2 {
     }
 
     public void setState(int state) {
-        this.state = state;
+        this.state = Math.min(state, initialState - hintedPasses);
     }
 
     /** A line on the board; the repeat entry of a double line is not. */
@@ -119,8 +120,11 @@ public class Segment extends b_2 {
         return MatchResult.NO_EQUAL;
     }
 
+    /** One pass shown by a hint: it is drawn now and after every reset. */
     public void markHinted() {
         hinted = true;
+        hintedPasses = Math.min(hintedPasses + 1, initialState);
+        setState(state);
     }
 
     public boolean isHinted() {

@@ -11,7 +11,7 @@ public class d_2 {
     private static final float TAP_SQUARE = 14;
     private float touchDownX = -1, touchDownY = -1;
     private int pressedPointer = -1, button;
-    private boolean pressed, cancelled;
+    private boolean pressed;
 
     /** Passes an event to the matching method, in the listener actor's coordinates. */
     public boolean handle(InputEvent event) {
@@ -47,7 +47,7 @@ public class d_2 {
 
     /** touchDragged */
     public void a(f_2 event, float x, float y, int pointer) {
-        if (pointer != pressedPointer || cancelled) return;
+        if (pointer != pressedPointer) return;
         pressed = isOver(event.d(), x, y);
         if (!pressed) touchDownX = -1;
     }
@@ -55,10 +55,9 @@ public class d_2 {
     /** touchUp */
     public void b(f_2 event, float x, float y, int pointer, int button) {
         if (pointer != pressedPointer) return;
-        if (!cancelled && isOver(event.d(), x, y) && !(pointer == 0 && button != this.button)) b(event, x, y);
+        if (isOver(event.d(), x, y) && !(pointer == 0 && button != this.button)) b(event, x, y);
         pressed = false;
         pressedPointer = -1;
-        cancelled = false;
     }
 
     /** clicked */
@@ -74,11 +73,10 @@ public class d_2 {
         return pressed;
     }
 
-    /** Another listener took the touch: no click comes of it. */
+    /** Another listener took the touch, and its release with it: no click comes of it, and the next touch is taken. */
     public void cancel() {
-        if (pressedPointer == -1) return;
-        cancelled = true;
         pressed = false;
+        pressedPointer = -1;
     }
 
     public boolean isOver(Actor actor, float x, float y) {

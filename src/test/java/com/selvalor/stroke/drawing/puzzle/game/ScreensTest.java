@@ -138,13 +138,17 @@ public class ScreensTest {
         assertEquals(ScreenType.LEVELPACK_SCREEN, run.screen().getScreenType());
         LevelPackButton[] packs = GameRun.field(run.screen(), "packButtons");
         assertEquals(30, packs.length);
-        run.tap(packs[1]);
+        float[] from = GameRun.stagePoint(packs[2], 1);
+        run.drag(from[0], from[1], from[0], from[1] + 150);
+        assertEquals(ScreenType.LEVELPACK_SCREEN, run.screen().getScreenType());
+        run.tap(packs[3]);
         assertEquals(ScreenType.BUY_LEVELPACK_SCREEN, run.screen().getScreenType());
         run.frames(1);
         tapField(run, "buyButton");
         run.frames(0.2f);
         assertEquals(ScreenType.LEVELPACK_SCREEN, run.screen().getScreenType());
-        assertFalse(Prefs.getBoolean("levelpack_open_1"));
+        assertFalse(Prefs.getBoolean("levelpack_open_3"));
+        run.drag(from[0], from[1] + 150, from[0], from[1]);
         run.tap(packs[0]);
         assertEquals(ScreenType.LEVEL_SCREEN, run.screen().getScreenType());
     }

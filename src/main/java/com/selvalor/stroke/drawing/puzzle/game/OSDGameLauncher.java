@@ -39,6 +39,8 @@ import java.util.UUID;
  */
 public class OSDGameLauncher extends AndroidApplication implements PlatformBridge, AnalyticsListener, ScreenNavigator, AdDisplay {
     public static final String TAG = "OSDGameLauncher";
+    /** A boolean intent extra: a launch or a return to the front that asks for the daily challenge. */
+    public static final String EXTRA_DAILY_CHALLENGE = "daily_challenge";
     private static final int PACKS = 30;
     public PuzzleGame game;
     private final AdNetwork adNetwork = new AdNetwork();
@@ -50,6 +52,7 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyOSDGameApplication.setActivity(this);
+        readDailyRequest(getIntent());
         PuzzleGame.gdprApiUrl = System.getProperty("puzzle.apiUrl", PuzzleGame.gdprApiUrl);
         AdConfig.serverUrl = System.getProperty("puzzle.adConfigUrl", AdConfig.serverUrl);
         PuzzleGame.advertisingId = "market://details?id=" + getPackageName();
@@ -89,6 +92,31 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
             initialized = true;
             if (!needsConsent()) game.sendSessionStart();
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        readDailyRequest(intent);
+    }
+
+    /** The splash (at launch) and the game's resume open the daily challenge while the flag is set. */
+    private void readDailyRequest(Intent intent) {
+        if (intent.getBooleanExtra(EXTRA_DAILY_CHALLENGE, false)) PuzzleGame.needsTransition = true;
+    }
+
+    /** Banners stop rotating and reloading while the app is in the background. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        game.adManager.pauseAds();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        game.adManager.resumeAds();
     }
 
     private void ui(Runnable runnable) {
@@ -236,15 +264,19 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
         purchase(PuzzleGame.referralCode, "remove_ads");
     }
 
-    /** Asks billing for each item again; what it answers paid comes back as a purchase. */
+    /**
+     * Asks billing for each item again (remove ads, premium, the packs); what it answers paid comes
+     * back as a purchase.
+     */
     public void restorePurchases() {
-        for (String sku : PuzzleGame.hintNames) {
-            Billing.purchase(sku, "restore", new Billing.Listener() {
-                public void onResult(HashMap<String, String> result) {
-                    if ("1".equals(result.get("success"))) deliver(result);
-                }
-            });
-        }
+        Billing.Listener paid = new Billing.Listener() {
+            public void onResult(HashMap<String, String> result) {
+                if ("1".equals(result.get("success"))) deliver(result);
+            }
+        };
+        Billing.purchase(PuzzleGame.referralCode, "remove_ads", paid);
+        Billing.purchase(PuzzleGame.storeCode, "restore", paid);
+        for (String sku : PuzzleGame.hintNames) Billing.purchase(sku, "restore", paid);
     }
 
     // --- ScreenNavigator: screen views are logged
@@ -275,6 +307,13 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
                 bannerManager.swap();
                 adNetwork.loadInterstitial();
                 adNetwork.loadRewarded();
+                // The screen already shown gets its placement now, as each screen does when shown.
+                Gdx.app.postRunnable(new Runnable() {
+                    public void run() {
+                        if (game.getScreen() != null && PuzzleGame.hasRoomForAds)
+                            game.adManager.updateBanner(game.getScreen().getScreenType().toString());
+                    }
+                });
             }
         });
     }

@@ -2,6 +2,7 @@ package com.selvalor.stroke.drawing.puzzle.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -67,17 +68,32 @@ public class GameRun {
     }
 
     public GameRun() throws Exception {
+        this(null);
+    }
+
+    /** Starts the launcher with the intent (null: as the home screen starts it). */
+    public GameRun(Intent intent) throws Exception {
         startServers();
         Field instance = GameSettings.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        start();
+        start(intent);
     }
 
     /** Starts (or after stop, starts again) the launcher activity. */
     public void start() {
-        controller = Robolectric.buildActivity(OSDGameLauncher.class).setup();
+        start(null);
+    }
+
+    public void start(Intent intent) {
+        controller = Robolectric.buildActivity(OSDGameLauncher.class, intent).setup();
         launcher = controller.get();
+    }
+
+    /** The intent a daily reminder or shortcut sends to the launcher. */
+    public static Intent dailyChallengeIntent() {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OSDGameLauncher.class)
+                .putExtra(OSDGameLauncher.EXTRA_DAILY_CHALLENGE, true);
     }
 
     public void stop() {

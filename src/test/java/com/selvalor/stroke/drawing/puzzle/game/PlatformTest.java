@@ -2,20 +2,33 @@ package com.selvalor.stroke.drawing.puzzle.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selvalor.stroke.drawing.puzzle.game.ads.Banner;
+import com.selvalor.stroke.drawing.puzzle.game.ads.BannerManager;
 import com.selvalor.stroke.drawing.puzzle.game.hints.GameSettings;
 import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen2.ScreenType;
 import com.selvalor.stroke.drawing.puzzle.game.server.AdConfigServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** The game's platform from the start: its servers, ads, rewarded videos and purchases. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +141,77 @@ public class PlatformTest {
         run.launcher.purchaseRemoveAds();
         run.frames(0.1f);
         assertTrue(run.launcher.game.isVisible);
+    }
+
+    @Test
+    public void restoreOnTheIphoneSettingsBringsBackRemoveAdsPremiumAndPacksOnlyWhenPaid() throws Exception {
+        GameRun.returningPlayer(0, 3);
+        GameRun run = start();
+        assertTrue(run.waitFor(() -> run.launcher.game.adManager.isAdVisible(), 5));
+        run.launcher.game.platform = PuzzleGame.Platform.IPHONE;
+        run.tap(GameRun.field(run.screen(), "menuButton"));
+        Actor restore = GameRun.field(run.screen(), "restoreButton"), removeAds = GameRun.field(run.screen(), "removeAdsButton");
+        run.tap(restore);
+        run.frames(0.1f);
+        assertFalse(GameSettings.getInstance().isPremium() || run.launcher.game.isVisible || Prefs.getBoolean("levelpack_open_3"));
+        assertNotNull(removeAds.h());
+        Billing.setAnswerPaid(true);
+        run.tap(restore);
+        run.frames(0.1f);
+        assertTrue(GameSettings.getInstance().isPremium());
+        assertTrue(Prefs.getBoolean("levelpack_open_3"));
+        assertNull(removeAds.h());
+        run.back();
+        run.frames(0.1f);
+        assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
+        assertFalse(run.launcher.game.adManager.isAdVisible());
+    }
+
+    @Test
+    public void anAdConfigurationArrivingLateAppliesTheShownScreensPlacement() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        byte[] config = AdConfigServer.encode(GameRun.AD_CONFIG.replace("GAME_SCREEN", "NO_SCREEN")).getBytes(StandardCharsets.UTF_8);
+        HttpServer late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        late.createContext("/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, config.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(config);
+            }
+        });
+        late.start();
+        System.setProperty("puzzle.adConfigUrl", "http://127.0.0.1:" + late.getAddress().getPort() + "/ad.php");
+        try {
+            GameRun.returningPlayer(0, 3);
+            GameRun run = start();
+            assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
+            answer.countDown();
+            assertTrue(run.waitFor(() -> Gdx.files.c("config").exists(), 5));
+            run.frames(0.5f);
+            BannerManager banners = GameRun.field(run.launcher, "bannerManager");
+            assertEquals(View.GONE, banners.getCurrentBanner().getVisibility());
+        } finally {
+            System.setProperty("puzzle.adConfigUrl", GameRun.adConfig.url());
+            late.stop(0);
+        }
+    }
+
+    @Test
+    public void bannersDoNotSwapWhileTheLauncherIsPaused() throws Exception {
+        GameRun.returningPlayer(0, 3);
+        GameRun run = start();
+        assertTrue(run.waitFor(() -> run.launcher.game.adManager.isAdVisible(), 5));
+        BannerManager banners = GameRun.field(run.launcher, "bannerManager");
+        Banner shown = banners.getCurrentBanner();
+        run.controller.pause();
+        run.frames(31);
+        assertSame(shown, banners.getCurrentBanner());
+        run.controller.resume();
+        run.frames(31);
+        assertNotSame(shown, banners.getCurrentBanner());
     }
 }

@@ -77,10 +77,23 @@ public class ScreensTest {
     }
 
     @Test
-    public void aPendingDailyChallengeOpensAtLaunch() throws Exception {
+    public void aDailyChallengeRequestOpensItAtLaunch() throws Exception {
+        GameRun.returningPlayer(3, 8);
+        GameRun run = new GameRun(GameRun.dailyChallengeIntent());
+        assertTrue(run.waitFor(() -> run.screen().getScreenType() != ScreenType.SPLASH_SCREEN, 10));
+        assertEquals(ScreenType.DAILY_CHALLENGE, run.screen().getScreenType());
+    }
+
+    @Test
+    public void aDailyChallengeRequestWhilePausedOpensItOnResumeOnce() throws Exception {
         GameRun.returningPlayer(0, 3);
-        PuzzleGame.needsTransition = true;
-        assertEquals(ScreenType.DAILY_CHALLENGE, start().screen().getScreenType());
+        GameRun run = start();
+        run.controller.pause().newIntent(GameRun.dailyChallengeIntent()).resume();
+        assertEquals(ScreenType.DAILY_CHALLENGE, run.screen().getScreenType());
+        run.back();
+        ScreenType left = run.screen().getScreenType();
+        run.controller.pause().resume();
+        assertEquals(left, run.screen().getScreenType());
     }
 
     @Test
@@ -229,7 +242,6 @@ public class ScreensTest {
         com.badlogic.gdx.f.a.b.l console = (com.badlogic.gdx.f.a.b.l) list.E().a(list.E().b - 1);
         run.tap(console.E().a(0));
         assertTrue(Prefs.getBoolean("debug"));
-        run.tap(console.E().a(1));
         run.tap(console.E().a(1));
         assertEquals(1, Prefs.getLong("_locale"));
         assertEquals("language " + Texts.languages[1], ((com.badlogic.gdx.f.a.b.f_2) console.E().a(2)).getText().toString());

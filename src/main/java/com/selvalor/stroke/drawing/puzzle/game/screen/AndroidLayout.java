@@ -6,6 +6,7 @@ import com.badlogic.gdx.f.a.b.l;
 import com.badlogic.gdx.f.a.c.d_2;
 import com.badlogic.gdx.graphics.glutils.r;
 import com.selvalor.stroke.drawing.puzzle.game.Log2;
+import com.selvalor.stroke.drawing.puzzle.game.Prefs;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
 import com.selvalor.stroke.drawing.puzzle.game.calendar.TitleBanner;
@@ -31,6 +32,8 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
         Console(AndroidLayout layout) {
             I();
             b(button("fast level", new DebugToggleListener(layout, this)));
+            // As on the other settings screens, a missing or negative language is the first one.
+            if (Prefs.getNumber("_locale") < 0) Prefs.putNumber("_locale", 0);
             b(button("language", new LocaleToggleListener(layout, this)));
             b(output.label);
         }

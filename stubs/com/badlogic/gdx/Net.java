@@ -51,9 +51,15 @@ public class Net {
 
     public static class HttpResponse {
         private final byte[] body;
+        private final com.badlogic.gdx.net.HttpStatus status;
 
-        HttpResponse(byte[] body) {
+        HttpResponse(byte[] body, int statusCode) {
             this.body = body;
+            status = new com.badlogic.gdx.net.HttpStatus(statusCode);
+        }
+
+        public com.badlogic.gdx.net.HttpStatus getStatus() {
+            return status;
         }
 
         public byte[] getResult() {
@@ -88,7 +94,7 @@ public class Net {
             public void run() {
                 HttpResponse response;
                 try {
-                    response = new HttpResponse(send(request));
+                    response = send(request);
                 } catch (IOException | RuntimeException e) {
                     listener.failed(e);
                     return;
@@ -98,7 +104,7 @@ public class Net {
         }.start();
     }
 
-    private static byte[] send(HttpRequest request) throws IOException {
+    private static HttpResponse send(HttpRequest request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         connection.setRequestMethod(request.method);
         connection.setConnectTimeout(request.timeOut);
@@ -115,7 +121,7 @@ public class Net {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; in != null && (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            return body.toByteArray();
+            return new HttpResponse(body.toByteArray(), connection.getResponseCode());
         } finally {
             connection.disconnect();
         }

@@ -15,12 +15,15 @@ public class AdConfigServer {
     private final HttpServer server;
     private volatile String config;
     public volatile int requests;
+    /** The query of the last request, as sent. */
+    public volatile String query;
 
     public AdConfigServer(String configJson) throws IOException {
         config = configJson;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests++;
+            query = exchange.getRequestURI().getRawQuery();
             byte[] bytes = encode(config).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -2,6 +2,7 @@ package com.selvalor.stroke.drawing.puzzle.game;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -70,6 +71,11 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
         AppConfig.osVersion = Build.VERSION.RELEASE;
         AppConfig.language = Locale.getDefault().getLanguage();
         AppConfig.bundleIdKey = getPackageName();
+        try {
+            AppConfig.appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // this app's own package is always installed
+        }
         AppConfig.storeName = "google";
 
         game = new PuzzleGame(PuzzleGame.Platform.ANDROID);

@@ -114,9 +114,9 @@ public class PuzzleGame implements ApplicationListener {
             analytics.showInterstitial();
         }
 
-        // Overwritten every time this method runs. confirmConsent therefore measures from the
-        // latest run, not from the first install.
-        Prefs.putLong("first_launch_time", System.currentTimeMillis());
+        // Written on the first run only, so confirmConsent measures from the first install.
+        if (!Prefs.contains("first_launch_time"))
+            Prefs.putLong("first_launch_time", System.currentTimeMillis());
     }
 
     /**
@@ -132,12 +132,11 @@ public class PuzzleGame implements ApplicationListener {
                 Log2.log(response.json.toString());
                 if (response != null && response.result == ServerClient.ResultCode.VALID_SUCCESS) {
 
-                    // If reading banner_cover throws, the method returns and none of the settings
-                    // below are applied.
+                    // If reading banner_cover throws, bannerCover keeps its value and the settings
+                    // below are still applied.
                     try {
                         bannerCover = response.json.c("banner_cover") == 1;
                     } catch (Exception e) {
-                        return;
                     }
 
                     // Each group is applied on its own. An exception stops the rest of that group,

@@ -160,7 +160,7 @@ public class ServerClient {
                     try {
                         final String result = httpResponse.b();
                         // Only reading the body happens here; parsing and the listener run later
-                        // through postRunnable. If reading throws, no callback is made at all.
+                        // through postRunnable. If reading throws, the request ends as failed.
                         Gdx.a.postRunnable(new Runnable() {
                             @Override
                             public void run() {
@@ -171,7 +171,7 @@ public class ServerClient {
                             }
                         });
                     } catch (Exception e) {
-                        // error reading response
+                        failed(e);
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class ServerClient {
         params.put("locale", AppConfig.language);
 
         String appVersion = AppConfig.appVersion;
-        params.put("app_ver", "2.0.3");
+        params.put("app_ver", appVersion);
         params.put("alt_id", AppConfig.flavor);
         params.put("store", AppConfig.storeName);
         params.put("device", AppConfig.platform);
@@ -255,7 +255,7 @@ public class ServerClient {
         params.put("os", AppConfig.osVersion);
         params.put("appid", "liner");
         String bundleId = AppConfig.bundleIdKey;
-        params.put("package_name", "com.one1line.onetouch.onestroke.dotgame");
+        params.put("package_name", bundleId);
 
         return params;
     }

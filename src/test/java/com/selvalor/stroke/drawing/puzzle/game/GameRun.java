@@ -35,8 +35,9 @@ public class GameRun {
             + "\"prize_rewarded_hint\":2,\"initial_hint\":4}";
     public static final String AD_CONFIG = "{\"ad_module_active\":1,\"interstitial_delay\":30000,"
             + "\"after_rewarded_delay\":5000,\"banner_time_show\":30000,\"banner_time_load\":5000,"
-            + "\"fullscreen_showing_config\":[{\"id\":\"game_complete\",\"chance\":\"100\"},"
+            + "\"fullscreen_showing_config\":[{\"id\":\"level_start\",\"chance\":\"often\"},{\"id\":\"game_complete\",\"chance\":\"100\"},"
             + "{\"id\":\"restart_game\",\"chance\":\"100\"},{\"id\":\"onResume\",\"chance\":\"100\"}],"
+            + "\"promo_showing_config\":[{\"id\":\"promo\"}],"
             + "\"banner_showing_config\":[{\"id\":\"GAME_SCREEN\",\"show\":\"bottom\"},{\"id\":\"LEVEL_SCREEN\",\"show\":\"top\"}],"
             + "\"mrec_showing_config\":[{\"id\":\"WIN_SCREEN\",\"show\":\"center\"}]}";
     public static ApiServer api;

@@ -90,6 +90,7 @@ public class PlatformTest {
         GameRun run = start();
         assertTrue(run.waitFor(() -> Gdx.files.c("config").exists(), 5));
         assertEquals(AdConfigServer.encode(GameRun.AD_CONFIG), Gdx.files.c("config").readString());
+        assertTrue(GameRun.adConfig.query.contains("&package_name="));
         assertTrue(run.waitFor(() -> run.launcher.game.adManager.hasVisibleAds(), 5));
         run.launcher.game.adManager.updateBanner("GAME_SCREEN");
         run.frames(0.1f);

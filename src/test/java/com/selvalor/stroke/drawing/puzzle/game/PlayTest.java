@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -113,7 +114,9 @@ public class PlayTest {
         Board board = board(run);
         Actor[] stroke = GameRun.solution(board);
         run.stroke(stroke[0], stroke[1], stroke[2]);
-        run.tap(GameRun.field(run.screen(), "undoButton"));
+        Actor undo = GameRun.field(run.screen(), "undoButton");
+        assertSame("the badge hangs below the button", undo, GameRun.<Actor>field(undo, "overlay").h());
+        run.tap(undo);
         assertTrue(board.getSegments().a(0).isMatched());
         assertFalse(board.getSegments().a(1).isMatched());
         assertEquals(stroke[1], board.getPath().getPoint());

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /** Each screen from the start, joined to the next, on the player's touches and the back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +50,9 @@ public class ScreensTest {
         GameRun run = start();
         assertEquals(ScreenType.CONSENT_SCREEN, run.screen().getScreenType());
         tapField(run, "privacyButton");
-        assertEquals(PuzzleGame.termsUrl, nextUrl(run));
-        tapField(run, "termsButton");
         assertEquals(PuzzleGame.privacyPolicyUrl, nextUrl(run));
+        tapField(run, "termsButton");
+        assertEquals(PuzzleGame.termsUrl, nextUrl(run));
         tapField(run, "policyButton");
         assertEquals(PuzzleGame.mopubPrivacyUrl, nextUrl(run));
         tapField(run, "backButton");
@@ -205,9 +206,33 @@ public class ScreensTest {
         assertNotNull(GameRun.field(run.screen(), "confetti"));
         assertTrue(run.waitFor(() -> GameRun.api.requests.stream().anyMatch(r -> "month_finished".equals(r.get("action"))
                 && "1000".equals(r.get("moth_id"))), 5));
+        com.badlogic.gdx.utils.a_2<Actor> days = GameRun.field(calendar, "cells");
+        for (int i = 0; i < days.b; i++)
+            if (GameRun.<MonthCalendar.CalendarDate>field(days.a(i), "date").day == 10) run.tap(days.a(i));
+        assertEquals(10, calendar.getSelectedDate().day);
         tapField(run, "playButton");
+        if (run.screen().getScreenType() == ScreenType.HELP_SCREEN) run.back();
         assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
         assertTrue(((Puzzle) GameRun.field(run.screen(), "levelInfo")).isDaily());
+        run.back();
+        assertEquals(ScreenType.DAILY_CHALLENGE, run.screen().getScreenType());
+        assertEquals(10, GameRun.<MonthCalendar>field(run.screen(), "logic").getSelectedDate().day);
+    }
+
+    @Test
+    public void theCalendarShowsEveryDayOfAMonthWhateverTheLocalesFirstWeek() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GameRun.returningPlayer(0, 3);
+            GameRun run = start();
+            tapField(run, "challengeButton");
+            MonthCalendar calendar = GameRun.field(run.screen(), "logic");
+            while (calendar.getMonthIndex() > 1002) run.tap(GameRun.<Actor>field(run.screen(), "redoButton").h());
+            assertEquals("August 2026 starts on a Saturday", 31, GameRun.<com.badlogic.gdx.utils.a_2<?>>field(calendar, "cells").b);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -221,7 +246,8 @@ public class ScreensTest {
         GameRun run = start();
         assertEquals(ScreenType.DAILY_SCREEN, run.screen().getScreenType());
         assertEquals(5 + GameSettings.getInstance().getDailyPrize(), GameSettings.getInstance().getHintCount());
-        run.frames(1);
+        run.frames(3);
+        assertNull(GameRun.field(run.screen(), "effect"));
         tapField(run, "okLabel");
         assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
         run.back();

@@ -78,7 +78,7 @@ public class AdManager2 {
 			String appId = "app_id=" + AdConfig.bannerUnitId + "&";
 			String appVersion = "app_ver=" + AdConfig.interstitialUnitId + "&";
 			String advertisingId = "advertising_id=" + AdConfig.mrecUnitId + "&";
-			String softwareName = "software_name=" + AdConfig.softwareNameKey;
+			String softwareName = "software_name=" + AdConfig.softwareNameKey + "&";
 			String deviceId = AdConfig.bundleKey;
 			String packageName = "package_name=com.one1line.onetouch.onestroke.dotgame" + "&";
 			String altId = "alt_id=" + AdConfig.variant + "&";
@@ -98,8 +98,9 @@ public class AdManager2 {
 						String result = httpResponse.getResultAsString();
 						AdUtils.log("Complete download encoded\n" + result);
 						// The raw encoded text is cached before decoding, so the next start2 reads
-						// the same encoded form it decodes.
-						Gdx.files.c("config").writeString(result, false);
+						// the same encoded form it decodes. An error answer leaves the cache as it was.
+						if (httpResponse.getStatus().getStatusCode() == 200)
+							Gdx.files.c("config").writeString(result, false);
 						result = AdUtils.decode(result);
 						AdUtils.log("Complete download\n" + result);
 						parseConfig(result, fullscreenChances, bannerPlacements, mrecPlacements);
@@ -256,14 +257,15 @@ public class AdManager2 {
 			for (int i = 0; i < jsArr.length(); i++) {
 				String id = null;
 				String chance = null;
+				// An entry without a numeric chance is skipped; the entries after it still count.
 				try{
 					id = jsArr.getJSONObject(i).getString("id");
 					chance = jsArr.getJSONObject(i).getString("chance");
-				} catch (JSONException e) {
+					// Chance arrives as a string and is stored as a percent.
+					fullChances.put(id, Integer.parseInt(chance));
+				} catch (JSONException | NumberFormatException e) {
 					
 				}
-				// Chance arrives as a string and is stored as a percent.
-				fullChances.put(id, Integer.parseInt(chance));
 			}	
 		} catch (JSONException e) {
 			
@@ -277,10 +279,10 @@ public class AdManager2 {
 				try{
 					id = jsArr.getJSONObject(i).getString("id");
 					chance = jsArr.getJSONObject(i).getString("chance");
-				} catch (JSONException e) {
+					promoChances.put(id, Integer.parseInt(chance));
+				} catch (JSONException | NumberFormatException e) {
 					
 				}
-				promoChances.put(id, Integer.parseInt(chance));
 			}	
 		} catch (JSONException e) {
 			

@@ -112,7 +112,7 @@ public class CounterLabel extends TintedIcon {
         // The stored count is never negative.
         this.count = Math.max(count, 0);
 
-        label.a(count + "");
+        label.a(this.count + "");
 
         label.f(0.5f);
         label.a(com.badlogic.gdx.f.a.a.a_2.a(

@@ -70,5 +70,6 @@ public class HighlightedIcon extends TintedIcon {
         // Centres the overlay on the button and drops it below. Example: a button m() of 100 and
         // an overlay of 40, t() and u() at 1: x = 50 - 20 = 30, y = -0.7*40 = -28.
         overlay.a(m() * 0.5f - overlay.m() / 2 * overlay.t(), -overlay.n() * 0.7f * overlay.u());
+        b(overlay);
     }
 }

@@ -133,13 +133,15 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
             public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
             	
                 // Pressing scales the color by 3/5 and releasing scales it by 5/3, so 0.6 × 5/3 =
-                // 1 restores it. Down and up must stay paired or the tint drifts. The preview gets
-                // the scaled L value before the button's own L is forced back to 1.
+                // 1 restores it. Down and up must stay paired or the tint drifts, so a press the
+                // listener refuses (no release follows) tints nothing. The preview gets the scaled
+                // L value before the button's own L is forced back to 1.
+                if (!super.a(event, x, y, pointer, button)) return false;
                 LevelButton.this.a(LevelButton.this.w().a(3f/5));
                 if(previewImage != null)
                 previewImage.w().L = LevelButton.this.w().L;
                 LevelButton.this.w().L = 1;
-                return super.a(event, x, y, pointer, button);
+                return true;
             }
 
             @Override
@@ -206,6 +208,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
                             // and any existing preview is kept.
                             com.badlogic.gdx.graphics.k data= com.badlogic.gdx.graphics.l.a(file);
                             com.badlogic.gdx.graphics.m pixmapTexture=new com.badlogic.gdx.graphics.m(data);
+                            data.c();
                             pixmapTexture.a(com.badlogic.gdx.graphics.m.a_2.Linear,com.badlogic.gdx.graphics.m.a_2.Linear);
                             o tile=new o(pixmapTexture);
                             // c() releases the old preview's texture before the new image replaces

@@ -36,9 +36,11 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
         lockedRegion = game.controller.solvedDayIcon;
 
         calendar = new GregorianCalendar();
-        // Sunday first, so DAY_OF_WEEK 1 maps to column 0 and the WEEK_OF_MONTH row count matches
-        // a Sunday-first grid.
+        // Sunday first, so DAY_OF_WEEK 1 maps to column 0, and any days before the first Sunday
+        // make a week of their own, so the WEEK_OF_MONTH row count matches a Sunday-first grid in
+        // every locale.
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
 
         today = new CalendarDate();
         today.day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -279,7 +281,7 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
         boolean selectedLevelVisible = false;
         for (int i = 0; i < cells.b; i++) {
             if (cells.a(i) != null) {
-                if (cells.a(i).date.day == level + 2 && cells.a(i).state == DayState.OPEN) {
+                if (cells.a(i).date.day == level + 1 && cells.a(i).state == DayState.OPEN) {
                     // setHighlighted(true) also sets selectedDate to this cell's date.
                     cells.a(i).setHighlighted(true);
                     selectedLevelVisible = true;

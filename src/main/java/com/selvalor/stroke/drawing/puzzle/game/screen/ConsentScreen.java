@@ -68,7 +68,7 @@ public class ConsentScreen extends GameScreen2 {
 
             @Override
             public void b(f_2 actor, float x, float y) {
-                com.badlogic.gdx.f_2.f.a(PuzzleGame.termsUrl);
+                com.badlogic.gdx.f_2.f.a(PuzzleGame.privacyPolicyUrl);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class ConsentScreen extends GameScreen2 {
 
             @Override
             public void b(f_2 actor, float x, float y) {
-                com.badlogic.gdx.f_2.f.a(PuzzleGame.privacyPolicyUrl);
+                com.badlogic.gdx.f_2.f.a(PuzzleGame.termsUrl);
             }
 
             @Override

@@ -344,11 +344,12 @@ public class DailyBonusScreen extends GameScreen2 {
         stage.a();
         batch.a();
         // The effect is drawn after the stage, inside the same batch pass. It is freed once it
-        // completes, and the completion check stops it being drawn again.
+        // completes and let go, so it is not drawn again.
         if (effect != null && !effect.e()) {
             effect.a(batch, com.badlogic.gdx.f_2.b.f());
             if (effect.e()) {
                 effect.b();
+                effect = null;
             }
         }
         batch.b();

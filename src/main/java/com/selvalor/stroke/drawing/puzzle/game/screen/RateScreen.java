@@ -136,7 +136,7 @@ public class RateScreen extends GameScreen2
 
         lowerIcon = new com.badlogic.gdx.f.a.b.f_2(Texts.rateSubtext,
                 new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.smallFont, com.badlogic.gdx.graphics.b_2.b));
-        lowerIcon.d(upperIcon.m() / 2, upperIcon.n() / 2);
+        lowerIcon.d(lowerIcon.m() / 2, lowerIcon.n() / 2);
         lowerIcon.e(1);
 
         com.badlogic.gdx.f.a.b.j.a_2 button1style = new com.badlogic.gdx.f.a.b.j.a_2();

@@ -76,7 +76,9 @@ public class SplashScreen extends GameScreen2 {
                     if (ready) SoundPlayer.playIntro(game);
                 }
             } catch (Exception e) {
-                return;
+                // Content that fails to load fails the same way on every frame: it is reported
+                // rather than retried.
+                throw new IllegalStateException("content could not be loaded", e);
             }
 
             // Leaving needs both loaded content and initialized analytics, so whichever comes last

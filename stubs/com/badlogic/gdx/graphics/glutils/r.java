@@ -13,6 +13,7 @@ public class r {
     private final b_2 color = new b_2(1, 1, 1, 1);
     private a_2 type;
     private Matrix4 projection = new Matrix4();
+    private boolean disposed;
 
     /** setAutoShapeType */
     public void a(boolean autoShapeType) {
@@ -24,6 +25,7 @@ public class r {
 
     /** begin */
     public void a(a_2 shapeType) {
+        if (disposed) throw new IllegalStateException("The shape renderer is disposed.");
         if (type != null) throw new IllegalStateException("Call end() before beginning a new shape batch.");
         type = shapeType;
     }
@@ -31,6 +33,11 @@ public class r {
     /** end */
     public void e() {
         type = null;
+    }
+
+    /** Releases the renderer; it draws no more. */
+    public void dispose() {
+        disposed = true;
     }
 
     public void a(b_2 value) {

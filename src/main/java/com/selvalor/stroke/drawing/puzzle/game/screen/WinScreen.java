@@ -217,6 +217,8 @@ public class WinScreen extends GameScreen2 {
                     game.adManager.recordShowTime();
                 }
                 changeScreen(nextScreen);
+                // Nothing comes back to this screen once it hands over to a new one.
+                shapeRenderer.dispose();
                 // The game-start ad is shown only when going into another level, and only once
                 // "is_not_first" is set.
                 if (rateAction == RateScreen.RateAction.NONE && nextScreen.getScreenType() == ScreenType.GAME_SCREEN
@@ -480,6 +482,7 @@ public class WinScreen extends GameScreen2 {
         } else {
             changeScreen(new LevelScreen(game, levelInfo.getPackIndex()));
         }
+        shapeRenderer.dispose();
 
         // The same rate check as the continue button, so leaving either way can bring up the
         // prompt.

@@ -21,7 +21,7 @@ import com.selvalor.stroke.drawing.puzzle.game.Log2;
 import com.selvalor.stroke.drawing.puzzle.game.Prefs;
 import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
 
-import org.json.a.c_2;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -135,7 +135,7 @@ public class PuzzleGame implements ApplicationListener {
                     // If reading banner_cover throws, bannerCover keeps its value and the settings
                     // below are still applied.
                     try {
-                        bannerCover = response.json.c("banner_cover") == 1;
+                        bannerCover = response.json.getInt("banner_cover") == 1;
                     } catch (Exception e) {
                     }
 
@@ -143,21 +143,21 @@ public class PuzzleGame implements ApplicationListener {
                     // but setters already called keep their values.
                     try {
 
-                        c_2 fairyConfig = response.json.e("fairy_config");
-                        GameSettings.getInstance().setBonusInterval(fairyConfig.c("timingBonusInterval"));
-                        GameSettings.getInstance().setBonusShowTime(fairyConfig.c("timingBonusShowTime"));
-                        GameSettings.getInstance().setFairyShowTime(fairyConfig.c("fairy_show_time"));
-                        GameSettings.getInstance().setFastFairyShowTime(fairyConfig.c("fairy_show_time_fast"));
-                        GameSettings.getInstance().setBonusRequestTime(fairyConfig.c("fairy_request_time"));
+                        JSONObject fairyConfig = response.json.getJSONObject("fairy_config");
+                        GameSettings.getInstance().setBonusInterval(fairyConfig.getInt("timingBonusInterval"));
+                        GameSettings.getInstance().setBonusShowTime(fairyConfig.getInt("timingBonusShowTime"));
+                        GameSettings.getInstance().setFairyShowTime(fairyConfig.getInt("fairy_show_time"));
+                        GameSettings.getInstance().setFastFairyShowTime(fairyConfig.getInt("fairy_show_time_fast"));
+                        GameSettings.getInstance().setBonusRequestTime(fairyConfig.getInt("fairy_request_time"));
                     } catch (Exception e) {
                     }
 
                     try {
-                        GameSettings.getInstance().setFairyPrize(response.json.c("prize_fairy_hint"));
-                        GameSettings.getInstance().setDailyPrize(response.json.c("prize_daily_hint"));
-                        GameSettings.getInstance().setWinPrice(response.json.c("price_for_win"));
-                        GameSettings.getInstance().setRewardedPrize(response.json.c("prize_rewarded_hint"));
-                        GameSettings.getInstance().setInitialHint(response.json.c("initial_hint"));
+                        GameSettings.getInstance().setFairyPrize(response.json.getInt("prize_fairy_hint"));
+                        GameSettings.getInstance().setDailyPrize(response.json.getInt("prize_daily_hint"));
+                        GameSettings.getInstance().setWinPrice(response.json.getInt("price_for_win"));
+                        GameSettings.getInstance().setRewardedPrize(response.json.getInt("prize_rewarded_hint"));
+                        GameSettings.getInstance().setInitialHint(response.json.getInt("initial_hint"));
                     } catch (Exception e) {
                     }
                 }

@@ -5,8 +5,8 @@ import com.badlogic.gdx.Net;
 import com.selvalor.stroke.drawing.puzzle.game.Log2;
 import com.selvalor.stroke.drawing.puzzle.game.Prefs;
 
-import org.json.a.b_2;
-import org.json.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -39,12 +39,12 @@ public class ServerClient {
      * a default message. parseAnswer may overwrite message and show afterwards.
      */
     public static class ApiResponse {
-        public c_2 json;
+        public JSONObject json;
         public ResultCode result;
         public boolean show;
         public String message;
 
-        public ApiResponse(c_2 json, ResultCode result) {
+        public ApiResponse(JSONObject json, ResultCode result) {
             this.json = json;
             this.result = result;
             this.show = false;
@@ -183,9 +183,9 @@ public class ServerClient {
                     public void run() {
                         Log2.log("http failed: " + t.getMessage());
                         if (listener != null) {
-                            // Any failure reaches the listener as INTERNET_ERROR with a new c_2
+                            // Any failure reaches the listener as INTERNET_ERROR with a new JSONObject
                             // and the default error text.
-                            listener.onResult(new ApiResponse(new c_2(), ResultCode.INTERNET_ERROR));
+                            listener.onResult(new ApiResponse(new JSONObject(), ResultCode.INTERNET_ERROR));
                         }
                     }
                 });
@@ -206,31 +206,31 @@ public class ServerClient {
         Log2.log("answer\n" + json);
         ApiResponse resp;
 
-        // A b_2 thrown anywhere in this block makes the whole answer INVALID. The exception is a
-        // b_2 from message or show in the success branch, which is caught inside and keeps
-        // VALID_SUCCESS.
+        // A JSONException thrown anywhere in this block makes the whole answer INVALID. The
+        // exception is a JSONException from message or show in the success branch, which is caught
+        // inside and keeps VALID_SUCCESS.
         try {
-            c_2 jobj = new c_2(json);
-            if (!jobj.h("success") && jobj.c("success") == 0) {
+            JSONObject jobj = new JSONObject(json);
+            if (!jobj.isNull("success") && jobj.getInt("success") == 0) {
                 resp = new ApiResponse(jobj, ResultCode.VALID_FAIL);
-                resp.show = !jobj.h("show") && jobj.c("show") == 1;
-                resp.message = jobj.f("message");
+                resp.show = !jobj.isNull("show") && jobj.getInt("show") == 1;
+                resp.message = jobj.getString("message");
             } else {
                 resp = new ApiResponse(jobj, ResultCode.VALID_SUCCESS);
                 try {
-                    resp.message = jobj.f("message");
-                    resp.show = !jobj.h("show") && jobj.c("show") == 1;
-                } catch (b_2 e) {
+                    resp.message = jobj.getString("message");
+                    resp.show = !jobj.isNull("show") && jobj.getInt("show") == 1;
+                } catch (JSONException e) {
                     // show or message field maybe missing
                 }
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             Log2.log(e.getMessage());
             Log2.log("server answer\n==============================");
             Log2.log(json);
             Log2.log("==============================\nend server answer");
-            // A new c_2 is used rather than null, so listeners always get a json object.
-            resp = new ApiResponse(new c_2(), ResultCode.INVALID);
+            // A new JSONObject is used rather than null, so listeners always get a json object.
+            resp = new ApiResponse(new JSONObject(), ResultCode.INVALID);
         }
 
         return resp;

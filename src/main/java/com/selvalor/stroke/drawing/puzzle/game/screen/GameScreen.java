@@ -29,6 +29,8 @@ import com.selvalor.stroke.drawing.puzzle.game.calendar.StoneTrail;
 import com.selvalor.stroke.drawing.puzzle.game.calendar.TitleBanner;
 
 import java.util.HashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Game screen for one puzzle. It restores and saves progress, draws hint trails, handles undo and
@@ -236,18 +238,18 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         String str_data = Prefs.getString("save_" + levelInfo.getPack() + "_" + levelInfo.getLevel());
         if (!str_data.isEmpty()) {
             try {
-                org.json.a.c_2 saveData = new org.json.a.c_2(str_data);
+                JSONObject saveData = new JSONObject(str_data);
                 for (int i = 0; i < board.getSegments().b; i++) {
                     // Segment states are stored under their index as a string: "0", "1", and so
                     // on.
-                    board.getSegments().a(i).setState(saveData.c(i + ""));
+                    board.getSegments().a(i).setState(saveData.getInt(i + ""));
                 }
                 // The save is cleared as soon as the states load. If a later field throws, the
                 // rest of the restore is skipped and the save is still gone.
                 Prefs.putString("save_" + levelInfo.getPack() + "_" + levelInfo.getLevel(), "");
 
                 // If no point id matches "active", no path is set.
-                String active = saveData.f("active");
+                String active = saveData.getString("active");
                 for (int i = 0; i < board.getPoints().b; i++)
                     if (board.getPoints().a(i).getText().equals(active)) {
                         board.setPath(new PathStep(board.getPoints().a(i)));
@@ -255,16 +257,16 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                     }
                 // The undo list holds segment ids in move order. An id with no matching segment is
                 // skipped.
-                org.json.a.a_2 undoHistory = saveData.d("undo");
-                for (int i = 0; i < undoHistory.a(); i++)
+                JSONArray undoHistory = saveData.getJSONArray("undo");
+                for (int i = 0; i < undoHistory.length(); i++)
                     for (int j = 0; j < board.getSegments().b; j++)
-                        if (board.getSegments().a(j).getId() == (Integer) undoHistory.a(i)) {
+                        if (board.getSegments().a(j).getId() == (Integer) undoHistory.get(i)) {
                             moveHistory.a(board.getSegments().a(j));
                             break;
                         }
                 // Restoring hintsUsed makes the next hint continue from the following batch of
                 // five segments.
-                hintsUsed = saveData.c("countOfHint");
+                hintsUsed = saveData.getInt("countOfHint");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -716,16 +718,16 @@ public class GameScreen extends GameScreen2 implements BoardListener {
     	}
     	Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/e;-->k()V");
         if (board.getPath() != null){
-        	 org.json.a.c_2 saveData = new org.json.a.c_2();
+        	 JSONObject saveData = new JSONObject();
              try {
                  for (int i = 0; i < board.getSegments().b; i++)
-                	 saveData.a(i + "", board.getSegments().a(i).getState());
-                 saveData.a("active", board.getPath().getPoint().getText());
-                 saveData.a("countOfHint", hintsUsed);
-                 org.json.a.a_2 undoHistory = new org.json.a.a_2();
+                	 saveData.put(i + "", board.getSegments().a(i).getState());
+                 saveData.put("active", board.getPath().getPoint().getText());
+                 saveData.put("countOfHint", hintsUsed);
+                 JSONArray undoHistory = new JSONArray();
                  for (int i = 0; i < moveHistory.b; i++)
-                    undoHistory.d(moveHistory.a(i).getId());
-                 saveData.a("undo", undoHistory);
+                    undoHistory.put(moveHistory.a(i).getId());
+                 saveData.put("undo", undoHistory);
                  Prefs.putString("save_" + levelInfo.getPack() + "_" + levelInfo.getLevel(), saveData.toString());
              } catch (Exception e) {
              }

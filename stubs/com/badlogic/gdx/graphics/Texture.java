@@ -1,21 +1,37 @@
-// Engine stand-in: the plain name of the texture class m.
+// Engine stand-in (libGDX Texture): an image's size; nothing is uploaded.
 package com.badlogic.gdx.graphics;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Disposable;
 
-public class Texture extends m {
-    public static class TextureFilter {
-        public static final m.a_2 Linear = m.a_2.Linear;
+public class Texture implements Disposable {
+    public enum TextureFilter {
+        Nearest, Linear
     }
 
-    public Texture(com.badlogic.gdx.c.a_2 file) {
-        super(Pixmap.decode(file.readBytes()));
+    public final int width, height;
+
+    public Texture(Pixmap pixmap) {
+        this(pixmap.width, pixmap.height);
     }
 
-    public Texture(k pixmap) {
-        super(pixmap);
+    public Texture(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
-    public void setFilter(m.a_2 min, m.a_2 mag) {
+    /** Sets the min and mag filters; the stand-in draws nothing, so they change nothing. */
+    public void a(TextureFilter min, TextureFilter mag) {
+    }
+
+    public void c() {
+    }
+
+    public Texture(FileHandle file) {
+        this(Pixmap.decode(file.readBytes()));
+    }
+
+    public void setFilter(TextureFilter min, TextureFilter mag) {
         a(min, mag);
     }
 

@@ -1,4 +1,4 @@
-// Engine stand-in (an asset loader of libGDX, shrunk name); only its parameter type is named.
+// Engine stand-in (an asset loader of libGDX); only its parameter type is named.
 package com.badlogic.gdx.a.a;
 
 public class o {

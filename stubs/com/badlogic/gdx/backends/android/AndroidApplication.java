@@ -24,7 +24,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.nio.Buffer;
@@ -199,12 +199,12 @@ public class AndroidApplication extends Activity implements Application, Graphic
         this.catchBack = catchBack;
     }
 
-    public a_2 c(String path) {
-        return new a_2(this, path, false);
+    public FileHandle c(String path) {
+        return new FileHandle(this, path, false);
     }
 
-    public a_2 internal(String path) {
-        return new a_2(this, path, true);
+    public FileHandle internal(String path) {
+        return new FileHandle(this, path, true);
     }
 
     public void glClearColor(float red, float green, float blue, float alpha) {

@@ -2,18 +2,18 @@
 // start and then reports itself complete; drawing draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class ParticleEffect {
     public final float duration;
     private float elapsed;
     private boolean started;
     private float x, y;
-    private final a_2<h> emitters = new a_2<h>();
+    private final Array<ParticleEmitter> emitters = new Array<ParticleEmitter>();
 
     public ParticleEffect(float duration) {
         this.duration = duration;
-        emitters.a(new h());
+        emitters.a(new ParticleEmitter());
     }
 
     /** start */
@@ -38,7 +38,7 @@ public class ParticleEffect {
     }
 
     /** Advances the effect by delta and draws it. */
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
+    public void a(Batch batch, float delta) {
         if (started) elapsed += delta;
     }
 
@@ -47,7 +47,7 @@ public class ParticleEffect {
         return started && elapsed >= duration;
     }
 
-    public a_2<h> f() {
+    public Array<ParticleEmitter> f() {
         return emitters;
     }
 }

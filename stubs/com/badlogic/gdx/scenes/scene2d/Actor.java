@@ -1,24 +1,21 @@
-// Engine stand-in (libGDX Actor). The shrunk build's name for it is f.a.b_2, a thin subclass;
-// the members keep the shrunk names the game calls.
+// Engine stand-in (libGDX Actor); the members keep the shrunk names the game calls.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.f.a.e_2;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class Actor {
     private float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
-    private final b_2 color = new b_2(1, 1, 1, 1);
+    private final Color color = new Color(1, 1, 1, 1);
     private boolean visible = true;
-    private i touchable = i.enabled;
-    private e_2 parent;
-    private h stage;
-    private final a_2<Action> actions = new a_2<Action>(0);
-    final a_2<d_2> listeners = new a_2<d_2>(0);
+    private Touchable touchable = Touchable.enabled;
+    private Group parent;
+    private Stage stage;
+    private final Array<Action> actions = new Array<Action>(0);
+    final Array<ClickListener> listeners = new Array<ClickListener>(0);
 
     public float k() {
         return x;
@@ -120,7 +117,7 @@ public class Actor {
         return rotation;
     }
 
-    public b_2 w() {
+    public Color w() {
         return color;
     }
 
@@ -142,11 +139,11 @@ public class Actor {
         rotation = degrees;
     }
 
-    public void a(b_2 color) {
+    public void a(Color color) {
         this.color.a(color);
     }
 
-    public void setColor(b_2 color) {
+    public void setColor(Color color) {
         a(color);
     }
 
@@ -159,7 +156,7 @@ public class Actor {
         actions.a(action);
     }
 
-    public a_2<Action> b() {
+    public Array<Action> b() {
         return actions;
     }
 
@@ -169,7 +166,7 @@ public class Actor {
         actions.d();
     }
 
-    public boolean a(d_2 listener) {
+    public boolean a(ClickListener listener) {
         if (listeners.d(listener) >= 0) return false;
         listeners.a(listener);
         return true;
@@ -192,11 +189,11 @@ public class Actor {
         return visible;
     }
 
-    public void a(i touchable) {
+    public void a(Touchable touchable) {
         this.touchable = touchable;
     }
 
-    public i getTouchable() {
+    public Touchable getTouchable() {
         return touchable;
     }
 
@@ -210,23 +207,23 @@ public class Actor {
         if (parent != null) parent.moveChild(this, false);
     }
 
-    public e_2 h() {
+    public Group h() {
         return parent;
     }
 
-    protected void a(e_2 parent) {
+    protected void a(Group parent) {
         this.parent = parent;
     }
 
-    public void setParent(e_2 parent) {
+    public void setParent(Group parent) {
         a(parent);
     }
 
-    public h getStage() {
+    public Stage getStage() {
         return stage;
     }
 
-    public void setStage(h stage) {
+    public void setStage(Stage stage) {
         this.stage = stage;
     }
 
@@ -242,12 +239,12 @@ public class Actor {
     }
 
     /** draw: the stand-in renders nothing. */
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
     }
 
     /** The deepest actor under the point, in this actor's coordinates, or null. */
     public Actor hit(float x, float y, boolean touchable) {
-        if (touchable && this.touchable != i.enabled) return null;
+        if (touchable && this.touchable != Touchable.enabled) return null;
         if (!visible) return null;
         return x >= 0 && x < width && y >= 0 && y < height ? this : null;
     }

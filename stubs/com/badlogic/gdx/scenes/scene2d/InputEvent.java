@@ -1,4 +1,4 @@
-// Engine stand-in (libGDX InputEvent). The stage fires instances of its shrunk name f.a.f_2.
+// Engine stand-in (libGDX InputEvent): what the stage fires at listeners.
 package com.badlogic.gdx.scenes.scene2d;
 
 public class InputEvent {

@@ -1,12 +1,12 @@
 // Engine stand-in (libGDX TemporalAction): runs over a duration, eased by an interpolation.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.math.d_2;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 public abstract class TemporalAction extends Action {
     protected float duration, time;
-    protected d_2 interpolation;
+    protected Interpolation interpolation;
     private boolean began;
 
     @Override
@@ -33,7 +33,7 @@ public abstract class TemporalAction extends Action {
         began = false;
     }
 
-    public TemporalAction set(float duration, d_2 interpolation) {
+    public TemporalAction set(float duration, Interpolation interpolation) {
         this.duration = duration;
         this.interpolation = interpolation;
         return this;

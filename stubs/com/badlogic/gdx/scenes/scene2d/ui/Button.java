@@ -1,21 +1,31 @@
-// Engine stand-in (libGDX Button). The shrunk build's name for it is f.a.b.a_2, a thin subclass
-// that also holds the style class a_3. A button draws its style's background and tracks whether
-// it is pressed; a disabled button still passes clicks to its listeners.
+// Engine stand-in (libGDX Button). A button draws its style's background and tracks whether it is
+// pressed; a disabled button still passes clicks to its listeners.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.f.a.b.a_2;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.c.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public class Button extends i {
-    public static class ButtonStyle extends a_2.a_3 {
+public class Button extends Table {
+    /** ButtonStyle: up a, down b, checked c. */
+    public static class ButtonStyle {
+        public TextureRegionDrawable a, b, c;
+
+        public ButtonStyle() {
+        }
+
+        public ButtonStyle(TextureRegionDrawable up, TextureRegionDrawable down, TextureRegionDrawable checked) {
+            a = up;
+            b = down;
+            c = checked;
+        }
     }
 
-    private final a_2.a_3 style;
-    private final d_2 clickListener = new d_2();
+    private final ButtonStyle style;
+    private final ClickListener clickListener = new ClickListener();
     private boolean disabled;
 
-    public Button(a_2.a_3 style) {
+    public Button(ButtonStyle style) {
         this.style = style;
         a(clickListener);
         c(K(), L());
@@ -47,8 +57,8 @@ public class Button extends i {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        com.badlogic.gdx.f.a.c.l background = H() && style.b != null ? style.b : style.a;
+    public void a(Batch batch, float parentAlpha) {
+        TextureRegionDrawable background = H() && style.b != null ? style.b : style.a;
         if (background != null) background.a(batch, k(), l(), m(), n());
         super.a(batch, parentAlpha);
     }

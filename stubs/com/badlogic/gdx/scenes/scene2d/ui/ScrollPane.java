@@ -2,12 +2,11 @@
 // vertically by a drag that then takes the touch from the widgets under it, or by scrollTo.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.f.a.f_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class ScrollPane extends n {
+public class ScrollPane extends WidgetGroup {
     private static final float DRAG_START = 20;
     private final Actor widget;
     private float scrollY;
@@ -15,19 +14,19 @@ public class ScrollPane extends n {
     public ScrollPane(Actor widget) {
         this.widget = widget;
         b(widget);
-        a(new d_2() {
+        a(new ClickListener() {
             private float downY, lastY;
             private boolean dragging;
 
             @Override
-            public boolean a(f_2 event, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 downY = lastY = y;
                 dragging = false;
                 return true;
             }
 
             @Override
-            public void a(f_2 event, float x, float y, int pointer) {
+            public void a(InputEvent event, float x, float y, int pointer) {
                 if (!dragging && Math.abs(y - downY) > DRAG_START) {
                     dragging = true;
                     getStage().cancelTouchFocusExcept(this, pointer);
@@ -64,7 +63,7 @@ public class ScrollPane extends n {
     @Override
     protected void layout() {
         widget.c(Math.max(prefWidth(widget), m()), prefHeight(widget));
-        if (widget instanceof n) ((n) widget).j_();
+        if (widget instanceof WidgetGroup) ((WidgetGroup) widget).j_();
         p(scrollY);
     }
 

@@ -1,13 +1,14 @@
 package com.selvalor.stroke.drawing.puzzle.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.e_2;
-import com.badlogic.gdx.f.a.c.f_2;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
 
 import org.json.JSONArray;
@@ -24,7 +25,7 @@ import java.lang.reflect.Field;
 public class GameController {
     static final String SPLASH_ATLAS = "atlas/AtlasLoad.atlas", GAME_ATLAS = "atlas/Game.atlas";
 
-    public l acceptRegion, adTitleRegion, arrowIcon, backPatch, backRegion, backgroundRegion, badgeDoneRegion,
+    public TextureRegion acceptRegion, adTitleRegion, arrowIcon, backPatch, backRegion, backgroundRegion, badgeDoneRegion,
             badgeIcon, badgeOverlayRegion, badgeRegion, bonusIconRegion, buttonBackground, buttonIcon, buttonRegion,
             challengePatch, challengeRegion, coinBadgeRegion, coinsGlowRegion, coinsRegion, consentBackgroundRegion,
             consentPanelRegion, countdownBackgroundRegion, countdownRingRegion, counterIcon, dailyPackPatch,
@@ -34,13 +35,13 @@ public class GameController {
             panelRegion, playButtonBackground, policyRegion, popupBackground, popupRegion, previousIcon, privacyRegion,
             removeAdsBanner, removeAdsIcon, restartRegion, shareFrame, solvedDayIcon, spinnerRegion, termsRegion,
             titleRegion, trailRegion, undoRegion;
-    public f_2 adPanelFrame, panelFrame;
-    public l[][] monthIcons = new l[12][2];
-    public l[] packIcons = new l[8];
+    public NinePatchDrawable adPanelFrame, panelFrame;
+    public TextureRegion[][] monthIcons = new TextureRegion[12][2];
+    public TextureRegion[] packIcons = new TextureRegion[8];
     /** The share frame's size, which level thumbnails are scaled to. */
-    public o metrics;
+    public Sprite metrics;
 
-    public com.badlogic.gdx.graphics.g2d.b_2 titleFont = font(56), bodyFont = font(36), buttonFont = font(44),
+    public BitmapFont titleFont = font(56), bodyFont = font(36), buttonFont = font(44),
             secondaryButtonFont = font(36), labelFont = font(48), textFont = font(34), mainFont = font(44),
             font = font(40), smallFont = font(30), subtitleFont = font(32), badgeFont = font(26),
             counterFont = font(28), countdownFont = font(34), dayFont = font(30), lockedDayFont = font(30),
@@ -53,39 +54,39 @@ public class GameController {
     /** Level data: one array of levels per pack. */
     public JSONArray[] levelPacks;
     /** One line scheme per pack colour. */
-    public b_2[] packThemes = Theme.packColors;
+    public Color[] packThemes = Theme.packColors;
     public Theme activeTheme = new Theme(Theme.neutralColor, Theme.darkColor);
 
     public GameController(PuzzleGame game) {
     }
 
-    private static com.badlogic.gdx.graphics.g2d.b_2 font(float size) {
-        return new com.badlogic.gdx.graphics.g2d.b_2(size);
+    private static BitmapFont font(float size) {
+        return new BitmapFont(size);
     }
 
     /** Creates the asset manager and loads the splash atlas at once. */
     public static void init(PuzzleGame game) {
-        game.gameInput = new e_2();
-        game.gameInput.load(SPLASH_ATLAS, n.class);
+        game.gameInput = new AssetManager();
+        game.gameInput.load(SPLASH_ATLAS, TextureAtlas.class);
         game.gameInput.finishLoading();
     }
 
     /** Queues the rest of the content; the splash screen updates the asset manager until done. */
     public static void start(PuzzleGame game) {
-        game.gameInput.load(GAME_ATLAS, n.class);
+        game.gameInput.load(GAME_ATLAS, TextureAtlas.class);
     }
 
     /** Takes everything from the loaded assets; true once the content is ready. */
     public boolean loadContent(PuzzleGame game) {
         try {
             for (Field field : getClass().getFields()) {
-                if (field.getType() == l.class) field.set(this, region(game, field.getName()));
-                else if (field.getType() == f_2.class) field.set(this, new f_2(region(game, field.getName())));
+                if (field.getType() == TextureRegion.class) field.set(this, region(game, field.getName()));
+                else if (field.getType() == NinePatchDrawable.class) field.set(this, new NinePatchDrawable(region(game, field.getName())));
             }
             for (int month = 0; month < monthIcons.length; month++)
                 for (int state = 0; state < 2; state++) monthIcons[month][state] = region(game, "month" + month + "_" + state);
             for (int pack = 0; pack < packIcons.length; pack++) packIcons[pack] = region(game, "pack" + pack);
-            metrics = new o(shareFrame);
+            metrics = new Sprite(shareFrame);
             JSONArray packs = new JSONObject(Gdx.files.internal("levels/packs.json").readString()).getJSONArray("packs");
             levelPacks = new JSONArray[packs.length()];
             for (int pack = 0; pack < levelPacks.length; pack++) levelPacks[pack] = packs.getJSONArray(pack);
@@ -95,9 +96,9 @@ public class GameController {
         return true;
     }
 
-    private static l region(PuzzleGame game, String name) {
-        l region = game.gameInput.a(GAME_ATLAS, n.class).b(name);
-        if (region == null) region = game.gameInput.a(SPLASH_ATLAS, n.class).b(name);
+    private static TextureRegion region(PuzzleGame game, String name) {
+        TextureRegion region = game.gameInput.a(GAME_ATLAS, TextureAtlas.class).b(name);
+        if (region == null) region = game.gameInput.a(SPLASH_ATLAS, TextureAtlas.class).b(name);
         if (region == null) throw new IllegalStateException("missing region " + name);
         return region;
     }

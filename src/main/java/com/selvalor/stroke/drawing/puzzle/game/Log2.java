@@ -2,7 +2,7 @@ package com.selvalor.stroke.drawing.puzzle.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import java.nio.ByteBuffer;
 import java.util.Random;
@@ -32,10 +32,10 @@ public class Log2 {
     }
 
     /** Reads a screen rectangle (y from the bottom) into a pixmap, rows from the top; flipY flips it. */
-    public static k capture(int x, int y, int width, int height, boolean flipY) {
+    public static Pixmap capture(int x, int y, int width, int height, boolean flipY) {
         ByteBuffer bytes = ByteBuffer.allocate(width * height * 4);
         Gdx.gl.glReadPixels(x, y, width, height, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, bytes);
-        k pixmap = new k(width, height);
+        Pixmap pixmap = new Pixmap(width, height);
         bytes.rewind();
         for (int row = 0; row < height; row++)
             for (int column = 0; column < width; column++)
@@ -43,13 +43,13 @@ public class Log2 {
         return pixmap;
     }
 
-    public static k captureRegion(int x, int y, int width, int height, boolean flipY) {
+    public static Pixmap captureRegion(int x, int y, int width, int height, boolean flipY) {
         return capture(x, y, width, height, flipY);
     }
 
     /** A copy of the pixmap at the new size (nearest pixel); the source is released. */
-    public static k scale(int width, int height, k source) {
-        k scaled = new k(width, height);
+    public static Pixmap scale(int width, int height, Pixmap source) {
+        Pixmap scaled = new Pixmap(width, height);
         for (int row = 0; row < height; row++)
             for (int column = 0; column < width; column++)
                 scaled.drawPixel(column, row, source.getPixel(column * source.width / width, row * source.height / height));
@@ -57,7 +57,7 @@ public class Log2 {
         return scaled;
     }
 
-    public static k scaleImage(int width, int height, k source) {
+    public static Pixmap scaleImage(int width, int height, Pixmap source) {
         return scale(width, height, source);
     }
 }

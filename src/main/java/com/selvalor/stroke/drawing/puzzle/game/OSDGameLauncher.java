@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 import com.selvalor.stroke.drawing.puzzle.game.ads.AdConfig;
 import com.selvalor.stroke.drawing.puzzle.game.ads.AdDisplay;
 import com.selvalor.stroke.drawing.puzzle.game.ads.AdManager2;
@@ -211,7 +211,7 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
         adNetwork.loadInterstitial();
     }
 
-    public void setBackgroundTexture(final b_2 color) {
+    public void setBackgroundTexture(final Color color) {
         ui(new Runnable() {
             public void run() {
                 getWindow().getDecorView().setBackgroundColor(android.graphics.Color.argb(

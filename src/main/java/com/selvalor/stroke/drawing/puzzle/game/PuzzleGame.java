@@ -3,7 +3,7 @@ package com.selvalor.stroke.drawing.puzzle.game;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.a.a.o;
-import com.badlogic.gdx.a.e_2;
+import com.badlogic.gdx.assets.AssetManager;
 import com.selvalor.stroke.drawing.puzzle.game.ads.AdManager;
 import com.selvalor.stroke.drawing.puzzle.game.hints.GameSettings;
 import com.selvalor.stroke.drawing.puzzle.game.screen.AndroidLayout;
@@ -43,7 +43,7 @@ public class PuzzleGame implements ApplicationListener {
     private GameScreen2.ScreenCallback screenLayout;
     protected o.a_2 viewport;
     public PlatformBridge analytics;
-    public e_2 gameInput;
+    public AssetManager gameInput;
     public Platform platform;
 
     public GameController controller;

@@ -3,7 +3,7 @@ package com.selvalor.stroke.drawing.puzzle.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selvalor.stroke.drawing.puzzle.game.hints.GameSettings;
 
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class CoreTest {
         GameRun run = new GameRun();
         run.waitFor(() -> run.launcher.game.controller.levelPacks != null, 10);
         for (Field field : GameController.class.getFields())
-            if (field.getType() == l.class) assertNotNull(field.getName(), field.get(run.launcher.game.controller));
+            if (field.getType() == TextureRegion.class) assertNotNull(field.getName(), field.get(run.launcher.game.controller));
         assertEquals("Paquete", Texts.levelPack);
         Prefs.putLong("_locale", 0);
         Texts.init("");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Board;
 import com.selvalor.stroke.drawing.puzzle.game.hints.GameSettings;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Segment;
@@ -173,7 +174,7 @@ public class PlayTest {
         assertTrue(board.getSegments().a(1).isMatched());
         assertFalse(board.getSegments().a(2).isMatched());
         assertEquals("" + ((com.selvalor.stroke.drawing.puzzle.game.hints.ParticleActor) stroke[2]).getText(), board.getPath().getPoint().getText());
-        assertEquals(2, ((com.badlogic.gdx.utils.a_2<?>) GameRun.field(run.screen(), "moveHistory")).b);
+        assertEquals(2, ((Array<?>) GameRun.field(run.screen(), "moveHistory")).b);
         assertEquals(1, (int) GameRun.field(run.screen(), "hintsUsed"));
         assertNotNull(run.screen());
     }

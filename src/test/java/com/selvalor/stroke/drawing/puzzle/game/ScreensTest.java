@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.calendar.LevelButton;
 import com.selvalor.stroke.drawing.puzzle.game.calendar.LevelPackButton;
 import com.selvalor.stroke.drawing.puzzle.game.calendar.MonthCalendar;
@@ -206,7 +209,7 @@ public class ScreensTest {
         assertNotNull(GameRun.field(run.screen(), "confetti"));
         assertTrue(run.waitFor(() -> GameRun.api.requests.stream().anyMatch(r -> "month_finished".equals(r.get("action"))
                 && "1000".equals(r.get("moth_id"))), 5));
-        com.badlogic.gdx.utils.a_2<Actor> days = GameRun.field(calendar, "cells");
+        Array<Actor> days = GameRun.field(calendar, "cells");
         for (int i = 0; i < days.b; i++)
             if (GameRun.<MonthCalendar.CalendarDate>field(days.a(i), "date").day == 10) run.tap(days.a(i));
         assertEquals(10, calendar.getSelectedDate().day);
@@ -229,7 +232,7 @@ public class ScreensTest {
             tapField(run, "challengeButton");
             MonthCalendar calendar = GameRun.field(run.screen(), "logic");
             while (calendar.getMonthIndex() > 1002) run.tap(GameRun.<Actor>field(run.screen(), "redoButton").h());
-            assertEquals("August 2026 starts on a Saturday", 31, GameRun.<com.badlogic.gdx.utils.a_2<?>>field(calendar, "cells").b);
+            assertEquals("August 2026 starts on a Saturday", 31, GameRun.<Array<?>>field(calendar, "cells").b);
         } finally {
             Locale.setDefault(locale);
         }
@@ -264,13 +267,13 @@ public class ScreensTest {
         tapField(run, "termsButton");
         assertEquals(PuzzleGame.termsUrl, nextUrl(run));
         run.frames(0.1f);
-        com.badlogic.gdx.f.a.b.l list = GameRun.field(run.screen(), "list");
-        com.badlogic.gdx.f.a.b.l console = (com.badlogic.gdx.f.a.b.l) list.E().a(list.E().b - 1);
+        VerticalGroup list = GameRun.field(run.screen(), "list");
+        VerticalGroup console = (VerticalGroup) list.E().a(list.E().b - 1);
         run.tap(console.E().a(0));
         assertTrue(Prefs.getBoolean("debug"));
         run.tap(console.E().a(1));
         assertEquals(1, Prefs.getLong("_locale"));
-        assertEquals("language " + Texts.languages[1], ((com.badlogic.gdx.f.a.b.f_2) console.E().a(2)).getText().toString());
+        assertEquals("language " + Texts.languages[1], ((Label) console.E().a(2)).getText().toString());
         run.back();
         assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
         PuzzleGame.isRewardPending = false;

@@ -3,9 +3,11 @@ package com.selvalor.stroke.drawing.puzzle.game.ads;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.utils.ak;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.StringBuilder;
 
 import java.util.Random;
 
@@ -18,7 +20,7 @@ public class AdUtils {
 	/**
 	 * One buffer shared by every decode call. Each call resets it first.
 	 */
-	static ak buffer = new ak();
+	static StringBuilder buffer = new StringBuilder();
 	public static void log(String msg){
 		if(debug){
 			Gdx.app.log("adModule", msg);
@@ -36,9 +38,9 @@ public class AdUtils {
 		}
 		try {
 			buffer.a(0);
-			buffer.d(com.badlogic.gdx.utils.c_2.b(text));
+			buffer.d(Base64Coder.b(text));
 			buffer = buffer.c();
-			return com.badlogic.gdx.utils.c_2.b(buffer.toString());
+			return Base64Coder.b(buffer.toString());
 		} catch (Exception e) {
 			log("decode error: " + e + "\n source text: " + text);
 			e.printStackTrace();
@@ -60,7 +62,7 @@ public class AdUtils {
 						
 						Texture textureData = new Texture(Gdx.files.c(fileName));
 						
-						creative.image= new l(textureData);
+						creative.image= new TextureRegion(textureData);
 						creative.image.a(false, true);
 						creative.image.a(textureData.getWidth());
 						creative.image.b(textureData.getHeight());
@@ -96,7 +98,7 @@ public class AdUtils {
 										
 										Texture textureData = new Texture(pixmap);
 										textureData.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);	
-										l tmpImg = new l(textureData);
+										TextureRegion tmpImg = new TextureRegion(textureData);
 										tmpImg.a(false, true);
 										tmpImg.a(textureData.getWidth(), textureData.getHeight());
 										creative.image = tmpImg;
@@ -107,7 +109,7 @@ public class AdUtils {
 										try {
 											// A failed cache write is only logged; the loaded
 											// image is still used.
-											com.badlogic.gdx.graphics.l.b(Gdx.files.c(fileName), pixmap);
+											PixmapIO.b(Gdx.files.c(fileName), pixmap);
 										} catch (Exception e) {
 											log("cache image error " + e.getMessage());
 										}

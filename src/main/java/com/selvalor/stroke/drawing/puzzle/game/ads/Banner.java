@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.badlogic.gdx.Gdx;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 import com.selvalor.stroke.drawing.puzzle.game.OSDGameLauncher;
@@ -54,8 +55,8 @@ public class Banner extends MoPubView implements MoPubView.BannerAdListener {
         loaded = false;
         super.loadAd();
 
-        if (mrec) com.badlogic.gdx.f_2.a.a(TAG, "START UPDATE MREC. adunit = " + getAdUnitId());
-        else com.badlogic.gdx.f_2.a.a(TAG, "START UPDATE BANNER. adunit = " + getAdUnitId());
+        if (mrec) Gdx.a.a(TAG, "START UPDATE MREC. adunit = " + getAdUnitId());
+        else Gdx.a.a(TAG, "START UPDATE BANNER. adunit = " + getAdUnitId());
     }
 
     @Override
@@ -65,10 +66,10 @@ public class Banner extends MoPubView implements MoPubView.BannerAdListener {
         map.put("adUnit", view.getAdUnitId());
 
         if (mrec) {
-            com.badlogic.gdx.f_2.a.a(TAG, "mrec load. adunit = " + getAdUnitId());
+            Gdx.a.a(TAG, "mrec load. adunit = " + getAdUnitId());
             launcher.logEventWithParams("ad_mrec_impression", map, false);
         } else {
-            com.badlogic.gdx.f_2.a.a(TAG, "banner load. adunit = " + getAdUnitId());
+            Gdx.a.a(TAG, "banner load. adunit = " + getAdUnitId());
             launcher.logEventWithParams("ad_banner_impression", map, false);
         }
 
@@ -116,17 +117,17 @@ public class Banner extends MoPubView implements MoPubView.BannerAdListener {
         // An mrec failure retries after 10000 ms on the main looper. Each failed retry schedules
         // another. Plain banners only log.
         if (mrec) {
-            com.badlogic.gdx.f_2.a.a(TAG, "mrec fail load. adunit = " + getAdUnitId());
+            Gdx.a.a(TAG, "mrec fail load. adunit = " + getAdUnitId());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadAd();
-                    com.badlogic.gdx.f_2.a.a(TAG, "mrec restart load. adunit = " + getAdUnitId());
+                    Gdx.a.a(TAG, "mrec restart load. adunit = " + getAdUnitId());
                 }
             }, 10000);
 
         } else {
-            com.badlogic.gdx.f_2.a.a(TAG, "banner fail load. adunit = " + getAdUnitId());
+            Gdx.a.a(TAG, "banner fail load. adunit = " + getAdUnitId());
         }
 
         loaded = false;

@@ -1,6 +1,6 @@
 package com.selvalor.stroke.drawing.puzzle.game.ads;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -12,7 +12,7 @@ public class PromoConfig {
 		public String appPackage;
 		public String creativeId;
 		public String target;
-		public l image = new l();
+		public TextureRegion image = new TextureRegion();
 	}
 	/**
 	 * Null until a config with a promo section has been parsed.

@@ -1,5 +1,15 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.GameSettings;
 
@@ -7,8 +17,8 @@ import com.selvalor.stroke.drawing.puzzle.game.hints.GameSettings;
  * Repeating bonus timer. show waits FairyShowTime, then starts once adManager is ready. It runs
  * BonusShowTime, slides out, waits BonusInterval, and becomes pending again.
  */
-public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
-    private com.badlogic.gdx.f.a.b.f_2 timerLabel;
+public class CountdownWidget extends Button {
+    private Label timerLabel;
     private float tickAccumulator;
     private float remainingTime;
     private PuzzleGame game;
@@ -18,13 +28,13 @@ public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
     private ProgressRing ringIndicator;
 
     public CountdownWidget(PuzzleGame game) {
-        super(new com.badlogic.gdx.f.a.b.a_2.a_3(new com.badlogic.gdx.f.a.c.k(game.controller.countdownBackgroundRegion), null, null));
+        super(new Button.ButtonStyle(new TextureRegionDrawable(game.controller.countdownBackgroundRegion), null, null));
         remainingTime = GameSettings.getInstance().getBonusShowTime()/1000;
         this.game = game;
-        com.badlogic.gdx.f.a.b.f_2.a_2 labelStyle = new com.badlogic.gdx.f.a.b.f_2.a_2();
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.a = game.controller.countdownFont;
-        labelStyle.b = com.badlogic.gdx.graphics.b_2.c;
-        timerLabel = new com.badlogic.gdx.f.a.b.f_2(GameSettings.getInstance().getFairyPrize()+"",labelStyle);
+        labelStyle.b = Color.c;
+        timerLabel = new Label(GameSettings.getInstance().getFairyPrize()+"",labelStyle);
     timerLabel.i(0.8f);
         timerLabel.H();
     timerLabel.a(m()*0.425f,n()*0.52f, 1);
@@ -34,13 +44,13 @@ public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
         if(running && remainingTime>0){
             // The angle is the elapsed fraction times 360, clamped to 0–360. With 10 s total and
             // 2.5 s left it is 270°.
-            float angle=com.badlogic.gdx.math.e_2.a((1-remainingTime/(GameSettings.getInstance().getBonusShowTime()/1000f))*360,0,360);
-            ringIndicator.draw((com.badlogic.gdx.graphics.g2d.m) batch,k(),l(),angle);
+            float angle=MathUtils.a((1-remainingTime/(GameSettings.getInstance().getBonusShowTime()/1000f))*360,0,360);
+            ringIndicator.draw((SpriteBatch) batch,k(),l(),angle);
         }
     }
 
@@ -56,7 +66,7 @@ public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
         {
             pendingStart =false;
             remainingTime = GameSettings.getInstance().getBonusShowTime()/1000;
-            a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(5.0f,b(1),8,0.2f,com.badlogic.gdx.math.d_2.w),com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+            a(Actions.a(Actions.a(5.0f,b(1),8,0.2f,Interpolation.w),Actions.a(new Runnable() {
                 @Override
                 public void run() {
                     startRunning();
@@ -74,7 +84,7 @@ public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
         running = false;
         pendingStart =false;
         remainingTime = GameSettings.getInstance().getBonusShowTime()/1000;
-        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(GameSettings.getInstance().getBonusInterval()/1000),com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+        a(Actions.a(Actions.c(GameSettings.getInstance().getBonusInterval()/1000),Actions.a(new Runnable() {
             @Override
             public void run() {
                 pendingStart =true;
@@ -125,19 +135,19 @@ public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
         }
     }
 
-    public void show(com.badlogic.gdx.f.a.h parent) {
+    public void show(Stage parent) {
         // The base offset of 112, plus 50 on small screens, matches TitleBanner's height.
         a(0.0f,(PuzzleGame.isSmallScreen?50:0)+112+n()*0.6f, 16);
         parent.b(this);
         // Starting at -1 delays the first check to 2 s after show.
         tickAccumulator =-1;
-        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(GameSettings.getInstance().getFairyShowTime()/1000),com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+        a(Actions.a(Actions.c(GameSettings.getInstance().getFairyShowTime()/1000),Actions.a(new Runnable() {
             @Override
             public void run() {
                 pendingStart =true;
             }
         })));
-        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(GameSettings.getInstance().getBonusRequestTime()/1000),com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+        a(Actions.a(Actions.c(GameSettings.getInstance().getBonusRequestTime()/1000),Actions.a(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -151,7 +161,7 @@ public class CountdownWidget extends com.badlogic.gdx.f.a.b.a_2 {
     public void onTimeUp() {
         d();
 
-        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(0.0f,b(1),16,0.2f, com.badlogic.gdx.math.d_2.x),com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+        a(Actions.a(Actions.a(0.0f,b(1),16,0.2f, Interpolation.x),Actions.a(new Runnable() {
             @Override
             public void run() {
                 scheduleRestart();

@@ -1,9 +1,13 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
-import com.badlogic.gdx.f.a.b.a_2.a_3;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.ads.AdManager;
 
@@ -12,17 +16,17 @@ import com.selvalor.stroke.drawing.puzzle.game.ads.AdManager;
  * text.
  */
 public class CounterLabel extends TintedIcon {
-    private l region;
-    private f_2 label;
+    private TextureRegion region;
+    private Label label;
     private int count;
-    private b_2 highlightColor;
-    private b_2 textColor;
-    private com.badlogic.gdx.graphics.g2d.b_2 font;
+    private Color highlightColor;
+    private Color textColor;
+    private BitmapFont font;
     private AdManager adManager;
     float elapsed;
     private float scale = 1.15f;
 
-    public CounterLabel(PuzzleGame screen, b_2 tintColor, b_2 highlightColor, b_2 textColor, a_3 checkArrowStyle) {
+    public CounterLabel(PuzzleGame screen, Color tintColor, Color highlightColor, Color textColor, ButtonStyle checkArrowStyle) {
         super(screen.controller.counterIcon, tintColor, checkArrowStyle);
 
         adManager = screen.adManager;
@@ -31,9 +35,9 @@ public class CounterLabel extends TintedIcon {
         this.textColor = textColor;
         this.font = screen.controller.counterFont;
 
-        f_2.a_2 labelStyle = new f_2.a_2(font, textColor);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, textColor);
 
-        label = new f_2("" + count, labelStyle) {
+        label = new Label("" + count, labelStyle) {
             @Override
             public float K() {
                 return region.d();
@@ -45,12 +49,12 @@ public class CounterLabel extends TintedIcon {
             }
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 // The batch colour is saved and restored after both layers, so the text and later
                 // draws keep their own colour.
                 float c = batch.e();
 
-                batch.a(com.badlogic.gdx.graphics.b_2.c);
+                batch.a(Color.c);
 
                 // enlarged backdrop behind the badge
                 batch.a(region, label.a(1) - region.d() * scale * t() / 2,
@@ -115,14 +119,14 @@ public class CounterLabel extends TintedIcon {
         label.a(this.count + "");
 
         label.f(0.5f);
-        label.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.b(1.1f, 1.1f, 0.125f),
-                com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f, 0.0833f)
+        label.a(Actions.a(
+                Actions.b(1.1f, 1.1f, 0.125f),
+                Actions.b(1.0f, 1.0f, 0.0833f)
         ));
     }
 
     @Override
-    protected void a(com.badlogic.gdx.f.a.e_2 parent) {
+    protected void a(Group parent) {
         super.a(parent);
 
         // label is still null if this runs before the constructor has assigned it.

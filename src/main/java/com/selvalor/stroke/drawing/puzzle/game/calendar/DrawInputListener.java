@@ -1,9 +1,10 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.f.a.f_2;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Board;
 import com.selvalor.stroke.drawing.puzzle.game.hints.BoardListener;
@@ -18,29 +19,29 @@ import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
  * stone to a different stone and the first active segment linking them reports EQUAL and is not
  * already matched. Each matched segment is appended to the segments list passed in.
  */
-public class DrawInputListener extends d_2 {
+public class DrawInputListener extends ClickListener {
     /**
      * Stays null until setState is called, so every event send checks it first.
      */
     private BoardListener state;
     private Board board;
-    private com.badlogic.gdx.utils.a_2<Segment> segments;
+    private Array<Segment> segments;
     /**
      * Starts at 0, so the first wrong move always passes the 1000 ms check below.
      */
     private long lastHintTime;
     private boolean allMatched;
     private PuzzleGame screen;
-    private g hintShape;
-    private g trailShape;
+    private ParticleEffectPool hintShape;
+    private ParticleEffectPool trailShape;
 
-    public DrawInputListener(final PuzzleGame screen, Board board, com.badlogic.gdx.utils.a_2<Segment> segments) {
+    public DrawInputListener(final PuzzleGame screen, Board board, Array<Segment> segments) {
         this.board = board;
         this.segments = segments;
         this.screen = screen;
 
-        hintShape = new g(screen.controller.hintEffect, 1, board.getStones().b);
-        trailShape = new g(screen.controller.trailEffect, board.getStones().b, board.getStones().b);
+        hintShape = new ParticleEffectPool(screen.controller.hintEffect, 1, board.getStones().b);
+        trailShape = new ParticleEffectPool(screen.controller.trailEffect, board.getStones().b, board.getStones().b);
 
         if (this.state != null) {
             this.state.onEvent(BoardListener.Event.IDLE);
@@ -48,7 +49,7 @@ public class DrawInputListener extends d_2 {
     }
 
     @Override
-    public boolean a(f_2 event, float x, float y, int pointer, int button) {
+    public boolean a(InputEvent event, float x, float y, int pointer, int button) {
         if (board.getCurrentPath() == null) {
             for (int i = 0; i < board.getStones().b; i++) {
                 ParticleActor particle = board.getStones().a(i);
@@ -66,7 +67,7 @@ public class DrawInputListener extends d_2 {
     }
 
     @Override
-    public void a(f_2 event, float x, float y, int pointer) {
+    public void a(InputEvent event, float x, float y, int pointer) {
         if (board.getCurrentPath() != null) {
 
             board.getCurrentPath().updateEnd(x, y);
@@ -142,7 +143,7 @@ public class DrawInputListener extends d_2 {
                     board.setCurrentPath((PathStep) null);
                     // WIN is sent from the Runnable handed to the board, while READY_FOR_END below
                     // is sent directly.
-                    board.a(a_2.a(a_2.c(2), a_2.a(new Runnable() {
+                    board.a(Actions.a(Actions.c(2), Actions.a(new Runnable() {
                         @Override
                         public void run() {
                             if (state != null) {
@@ -190,7 +191,7 @@ public class DrawInputListener extends d_2 {
     }
 
     @Override
-    public void b(f_2 event, float x, float y, int pointer, int button) {
+    public void b(InputEvent event, float x, float y, int pointer, int button) {
         boolean matched = false;
         boolean allMatched = false;
 
@@ -286,7 +287,7 @@ public class DrawInputListener extends d_2 {
                     }
 
                     board.setCurrentPath((PathStep) null);
-                    board.a(a_2.a(a_2.c(2), a_2.a(new Runnable() {
+                    board.a(Actions.a(Actions.c(2), Actions.a(new Runnable() {
                         @Override
                         public void run() {
                             if (state != null) {

@@ -1,35 +1,42 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 
 /**
  * TintedIcon with a badge overlay centred horizontally and hung below the button.
  */
 public class HighlightedIcon extends TintedIcon {
-    private com.badlogic.gdx.graphics.g2d.l badge;
-    private com.badlogic.gdx.graphics.b_2 glowColor;
-    private com.badlogic.gdx.graphics.b_2 fillColor;
-    private com.badlogic.gdx.graphics.g2d.b_2 font;
-    private com.badlogic.gdx.f.a.b.f_2 label;
+    private TextureRegion badge;
+    private Color glowColor;
+    private Color fillColor;
+    private BitmapFont font;
+    private Label label;
     private float pulseScale = 1.15f;
-    private com.badlogic.gdx.f.a.b.n overlay;
+    private WidgetGroup overlay;
 
-    public HighlightedIcon(final PuzzleGame game, com.badlogic.gdx.graphics.b_2 normal,
-            com.badlogic.gdx.graphics.b_2 glow, com.badlogic.gdx.graphics.b_2 fill,
-            com.badlogic.gdx.f.a.b.a_2.a_3 style) {
+    public HighlightedIcon(final PuzzleGame game, Color normal,
+            Color glow, Color fill,
+            Button.ButtonStyle style) {
         super(game.controller.buttonIcon, normal, style);
         badge = game.controller.badgeIcon;
         glowColor = glow;
         fillColor = fill;
         font = game.controller.badgeFont;
-        overlay = new com.badlogic.gdx.f.a.b.n() {
+        overlay = new WidgetGroup() {
             float ratio = 0.5f;
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 float c = batch.e();
-                batch.a(com.badlogic.gdx.graphics.b_2.c);
-                com.badlogic.gdx.graphics.g2d.l r = badge;
+                batch.a(Color.c);
+                TextureRegion r = badge;
                 // label is assigned further down, after the overlay exists. This only runs at draw
                 // time, when label is already set.
                 float x = label.a(1) - badge.d() * pulseScale * t() / 2 * ratio;
@@ -61,9 +68,9 @@ public class HighlightedIcon extends TintedIcon {
             }
         };
         overlay.W();
-        com.badlogic.gdx.f.a.b.f_2.a_2 labelStyle = new com.badlogic.gdx.f.a.b.f_2.a_2(font, fillColor);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, fillColor);
         // Empty text: the overlay draws the badge shapes whatever the label holds.
-        label = new com.badlogic.gdx.f.a.b.f_2("", labelStyle);
+        label = new Label("", labelStyle);
         label.e(1);
         label.a(overlay.m() * 0.6f, overlay.n() / 2, 1);
         overlay.b(label);

@@ -1,6 +1,7 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
 import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen2;
@@ -9,7 +10,7 @@ import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen2;
  * The band of the daily challenge screen between the title and the calendar: the month title,
  * its arrows and the month's icon, on the month's colour.
  */
-public class Hud extends com.badlogic.gdx.f.a.b.n {
+public class Hud extends WidgetGroup {
     public Hud(PuzzleGame game) {
         W();
     }
@@ -24,7 +25,7 @@ public class Hud extends com.badlogic.gdx.f.a.b.n {
         return 420;
     }
 
-    public void drawShapes(r shapes) {
+    public void drawShapes(ShapeRenderer shapes) {
         shapes.a(Theme.primaryColor);
         shapes.b(k(), l(), m(), n());
     }

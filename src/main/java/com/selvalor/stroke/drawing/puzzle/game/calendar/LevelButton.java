@@ -1,7 +1,27 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.utils.ac;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.Scaling;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
 import com.selvalor.stroke.drawing.puzzle.game.Log2;
@@ -11,21 +31,21 @@ import com.selvalor.stroke.drawing.puzzle.game.Prefs;
  * Tile for one level of a pack. Locked and solved state are read from Prefs once, in the
  * constructor. An unsolved, unlocked level also gets a pulsing glow child.
  */
-public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogic.gdx.utils.g {
-    private com.badlogic.gdx.graphics.g2d.l normalRegion;
+public class LevelButton extends WidgetGroup implements Disposable {
+    private TextureRegion normalRegion;
   
     private int packId;
     private int levelIndex;
     PuzzleGame game;
-    private com.badlogic.gdx.graphics.g2d.l backgroundRegion;
-    private com.badlogic.gdx.graphics.g2d.l starRegion;
-    private com.badlogic.gdx.f.a.c.d_2 clickListener;
-    private com.badlogic.gdx.f.a.b_2 pulseActor;
-    private com.badlogic.gdx.graphics.g2d.l pulseRingRegion;
-    private com.badlogic.gdx.graphics.g2d.l pulseCoreRegion;
+    private TextureRegion backgroundRegion;
+    private TextureRegion starRegion;
+    private ClickListener clickListener;
+    private Actor pulseActor;
+    private TextureRegion pulseRingRegion;
+    private TextureRegion pulseCoreRegion;
     private boolean solved;
     private boolean locked;
-    private com.badlogic.gdx.f.a.b.e_2 previewImage;
+    private Image previewImage;
     /**
      * Width and height always come from backgroundRegion (the locked region), whatever the state.
      * It must be assigned before L() is used to place the label.
@@ -50,10 +70,10 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
         normalRegion = game.controller.levelButtonRegion;
         backgroundRegion = game.controller.levelLockedRegion;
         starRegion = game.controller.levelSolvedRegion;
-        com.badlogic.gdx.f.a.b.f_2.a_2 labelStyle = new com.badlogic.gdx.f.a.b.f_2.a_2();
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.a = game.controller.levelNumberFont;
         labelStyle.b = Theme.levelNumberColor;
-        com.badlogic.gdx.f.a.b.f_2 label=new com.badlogic.gdx.f.a.b.f_2(i+1+"",labelStyle);
+        Label label=new Label(i+1+"",labelStyle);
         // align 10: top-left
         if(!PuzzleGame.isDebug)
             label.a(label.n()*0.3f,L()-label.n()*0.1f, 10);
@@ -61,7 +81,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
         b(label);
         W();
       d(m()/2,n()/2);
-      a(com.badlogic.gdx.f.a.i.enabled);
+      a(Touchable.enabled);
        // Level 0 is never locked. Level i stays locked until level i-1 of the same pack is solved;
        // pack 2, level 3 checks "level_solved_2_2".
        setLocked(i>0&& !Prefs.getBoolean("level_solved_"+packId+"_" + (i-1)));
@@ -74,9 +94,9 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
             pulseRingRegion = game.controller.levelPulseRingRegion;
             pulseCoreRegion = game.controller.levelPulseCoreRegion;
 
-            pulseActor = new com.badlogic.gdx.f.a.b_2(){
+            pulseActor = new Actor(){
                 @Override
-                public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+                public void a(Batch batch, float parentAlpha) {
                     batch.a(w());
                     // Glow ring — pulsing alpha and scale
                     if(pulseActor.w().L > 0){
@@ -89,7 +109,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
                     batch.a(pulseRingRegion,
                             a(1) - pulseRingRegion.d()/2,
                             b(1) - pulseRingRegion.e()/2);
-                    batch.a(com.badlogic.gdx.graphics.b_2.c);
+                    batch.a(Color.c);
                     batch.a(pulseCoreRegion,
                             a(1) - pulseCoreRegion.d()/2,
                             b(1) - pulseCoreRegion.e()/2);
@@ -102,16 +122,16 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
             pulseActor.a(K()/2, L()/2, 1);
 
             // Pulse: scale up + fade out, then reset and repeat
-            com.badlogic.gdx.f.a.a.l pulse=new com.badlogic.gdx.f.a.a.l();
+            RepeatAction pulse=new RepeatAction();
             // One cycle takes 0.1 + 1.2083 + 0.8 ≈ 2.11 s, with the fade and the scale to 2.6
             // running side by side.
-            pulse.a(com.badlogic.gdx.f.a.a.a_2.a(
-                    com.badlogic.gdx.f.a.a.a_2.c(0.1f),
-                    com.badlogic.gdx.f.a.a.a_2.b(
-                            com.badlogic.gdx.f.a.a.a_2.a(1.2083f,com.badlogic.gdx.math.d_2.b),
-                            com.badlogic.gdx.f.a.a.a_2.b(2.6f,2.6f,1.2083f)
+            pulse.a(Actions.a(
+                    Actions.c(0.1f),
+                    Actions.b(
+                            Actions.a(1.2083f,Interpolation.b),
+                            Actions.b(2.6f,2.6f,1.2083f)
                     ),
-                    com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+                    Actions.a(new Runnable() {
                         @Override
                         public void run() {
                             // This restores the color and scale the parallel step changed, so each
@@ -120,7 +140,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
                             pulseActor.f(1.0f);
                         }
                     }),
-                    com.badlogic.gdx.f.a.a.a_2.c(1.0f*0.8f)
+                    Actions.c(1.0f*0.8f)
             ));
             // -1 keeps the sequence repeating for as long as the actor lives.
             pulse.a(-1);
@@ -128,9 +148,9 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
             b(pulseActor);
         }
 
-        clickListener=new com.badlogic.gdx.f.a.c.d_2() {
+        clickListener=new ClickListener() {
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
             	
                 // Pressing scales the color by 3/5 and releasing scales it by 5/3, so 0.6 × 5/3 =
                 // 1 restores it. Down and up must stay paired or the tint drifts, so a press the
@@ -145,7 +165,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
                 super.b(event, x, y, pointer, button);
                 LevelButton.this.a(LevelButton.this.w().a(5f/3));
                 if(previewImage != null)
@@ -170,14 +190,14 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         // The draw order is base region, lock overlay, then children (label, pulse, preview), then
         // the star on top of everything.
         batch.a(w());
         batch.a(normalRegion,k(),l(),r(),s(),m(),n(),t(),u(),v());
         if(isLocked())
             batch.a(backgroundRegion,k(),l(),r(),s(),m(),n(),t(),u(),v());
-        batch.a(com.badlogic.gdx.graphics.b_2.c);
+        batch.a(Color.c);
         super.a(batch, parentAlpha);
         if(isSolved())
             batch.a(starRegion,a(16)-starRegion.d()*1.3f,b(2)-starRegion.e()*1.3f);
@@ -197,20 +217,20 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
     public void loadPreviewImage() {
         if(isSolved())
         {
-            final com.badlogic.gdx.c.a_2 file=com.badlogic.gdx.f_2.e.c("l"+packId+"_"+getLevelIndex()+".cim");
+            final FileHandle file=Gdx.e.c("l"+packId+"_"+getLevelIndex()+".cim");
             if(file.d())
             {
-                com.badlogic.gdx.f_2.a.a(new Runnable() {
+                Gdx.a.a(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // If reading or building the texture throws, the exception is logged
                             // and any existing preview is kept.
-                            com.badlogic.gdx.graphics.k data= com.badlogic.gdx.graphics.l.a(file);
-                            com.badlogic.gdx.graphics.m pixmapTexture=new com.badlogic.gdx.graphics.m(data);
+                            Pixmap data= PixmapIO.a(file);
+                            Texture pixmapTexture=new Texture(data);
                             data.c();
-                            pixmapTexture.a(com.badlogic.gdx.graphics.m.a_2.Linear,com.badlogic.gdx.graphics.m.a_2.Linear);
-                            o tile=new o(pixmapTexture);
+                            pixmapTexture.a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+                            Sprite tile=new Sprite(pixmapTexture);
                             // c() releases the old preview's texture before the new image replaces
                             // it, so repeated loads don't leak or stack images.
                             if(previewImage != null)
@@ -218,12 +238,12 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
                                 c();
                                 previewImage.a();
                             }
-                            previewImage = new com.badlogic.gdx.f.a.b.e_2(tile);
+                            previewImage = new Image(tile);
                             // The preview is sized to 75% of the button, so a 100×100 tile gets a
                             // 75×75 image.
                             previewImage.c(K() * 0.75f, L() * 0.75f);
                             previewImage.d(previewImage.m() / 2.0f, previewImage.n() / 2.0f);
-                            previewImage.a(ac.fit);
+                            previewImage.a(Scaling.fit);
                             previewImage.e(1);
                             previewImage.a(K()/2, L() / 2, 1);
                             b(previewImage);
@@ -244,7 +264,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b.n implements com.badlogi
         if (previewImage != null) {
             previewImage.a();
             if (previewImage.B() != null) {
-                ((com.badlogic.gdx.f.a.c.l) previewImage.B()).h().m().c();
+                ((TextureRegionDrawable) previewImage.B()).h().m().c();
             }
         }
     }

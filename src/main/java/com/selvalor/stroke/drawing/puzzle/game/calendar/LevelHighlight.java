@@ -1,5 +1,12 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.VersionConstants;
 import com.selvalor.stroke.drawing.puzzle.game.Prefs;
@@ -9,17 +16,17 @@ import java.util.GregorianCalendar;
 /**
  * Button with a pulsing badge that updateState adds while today's level is unsolved.
  */
-public class LevelHighlight extends com.badlogic.gdx.f.a.b.a_2 {
-    private com.badlogic.gdx.graphics.g2d.l icon;
+public class LevelHighlight extends Button {
+    private TextureRegion icon;
     private MonthCalendar.CalendarDate date;
-    private com.badlogic.gdx.graphics.b_2 glowColor;
-    private com.badlogic.gdx.graphics.b_2 fillColor;
-    private com.badlogic.gdx.graphics.g2d.b_2 font;
-    private com.badlogic.gdx.f.a.b.f_2 label;
+    private Color glowColor;
+    private Color fillColor;
+    private BitmapFont font;
+    private Label label;
     private float scale = 1.25f;
 
-    public LevelHighlight(PuzzleGame game, com.badlogic.gdx.graphics.b_2 glow, com.badlogic.gdx.graphics.b_2 fill,
-            com.badlogic.gdx.f.a.b.a_2.a_3 style) {
+    public LevelHighlight(PuzzleGame game, Color glow, Color fill,
+            Button.ButtonStyle style) {
         super(style);
         // The date is read once here; updateState keeps using it for as long as the object lives.
         GregorianCalendar calendar = new GregorianCalendar();
@@ -33,8 +40,8 @@ public class LevelHighlight extends com.badlogic.gdx.f.a.b.a_2 {
 
         font = game.controller.badgeFont;
 
-        com.badlogic.gdx.f.a.b.f_2.a_2 labelStyle = new com.badlogic.gdx.f.a.b.f_2.a_2(font, fillColor);
-        label = new com.badlogic.gdx.f.a.b.f_2("1", labelStyle) {
+        Label.LabelStyle labelStyle = new Label.LabelStyle(font, fillColor);
+        label = new Label("1", labelStyle) {
             float ratio = 0.5f;
 
             @Override
@@ -48,10 +55,10 @@ public class LevelHighlight extends com.badlogic.gdx.f.a.b.a_2 {
             }
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 float c = batch.e();
-                batch.a(com.badlogic.gdx.graphics.b_2.c);
-                com.badlogic.gdx.graphics.g2d.l r = icon;
+                batch.a(Color.c);
+                TextureRegion r = icon;
                 // Two passes, both at ratio 0.5 and centred on the label. Example: a 64-wide icon
                 // with t() at 1 gives 64*1.25*0.5 = 40 for the outer pass and 32 for the glowColor
                 // pass, a 4-unit rim on each side.
@@ -90,9 +97,9 @@ public class LevelHighlight extends com.badlogic.gdx.f.a.b.a_2 {
             // Only the unsolved branch attaches the label and queues its two-step scale sequence.
             b(label);
             label.f(0.5f);
-            label.a(com.badlogic.gdx.f.a.a.a_2.a(
-                    com.badlogic.gdx.f.a.a.a_2.b(1.1f, 1.1f, 0.125f),
-                    com.badlogic.gdx.f.a.a.a_2.b(1, 1, 0.0833f)
+            label.a(Actions.a(
+                    Actions.b(1.1f, 1.1f, 0.125f),
+                    Actions.b(1, 1, 0.0833f)
             ));
             // Placed at 70% of the button's m() and 30% of its n().
             label.a(m() * 0.7f, n() * 0.3f, 1);

@@ -1,5 +1,15 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen2;
 import com.selvalor.stroke.drawing.puzzle.game.Prefs;
@@ -8,19 +18,19 @@ import com.selvalor.stroke.drawing.puzzle.game.Prefs;
  * Button for one level pack. A negative pack index gets no icon, lock, progress label or unlock
  * drawing.
  */
-public class LevelPackButton extends com.badlogic.gdx.f.a.b.j {
-    private com.badlogic.gdx.graphics.g2d.l packRegion;
-    private com.badlogic.gdx.graphics.g2d.l lockRegion;
-    private com.badlogic.gdx.graphics.g2d.l maskRegion;
-    private com.badlogic.gdx.f.a.b.f_2 progressLabel;
-    private com.badlogic.gdx.f.a.c.d_2 clickListener;
+public class LevelPackButton extends TextButton {
+    private TextureRegion packRegion;
+    private TextureRegion lockRegion;
+    private TextureRegion maskRegion;
+    private Label progressLabel;
+    private ClickListener clickListener;
     private int packIndex;
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
         // packRegion, lockRegion and maskRegion are only assigned for pack >= 0.
         if(packIndex >= 0) {
-            batch.a(com.badlogic.gdx.graphics.b_2.c);
+            batch.a(Color.c);
         batch.a(packRegion,a(1)-packRegion.d()/2,b(1)-packRegion.e()/2,r(),s(),packRegion.d(),packRegion.e(),t(),u(),v());
             // The static lock is hidden during unlocking, because the masked pass below draws the
             // sliding one instead.
@@ -37,7 +47,7 @@ public class LevelPackButton extends com.badlogic.gdx.f.a.b.j {
 
                 // Pass 1: write the mask's alpha into the alpha channel only (GL_ONE, GL_ZERO)
                 batch.b();
-                com.badlogic.gdx.f_2.g.glColorMask(false, false, false, true);
+                Gdx.g.glColorMask(false, false, false, true);
                 batch.a(1, 0);
                 batch.a();
                 batch.a(maskRegion, k(), l(), r(), s(),
@@ -45,7 +55,7 @@ public class LevelPackButton extends com.badlogic.gdx.f.a.b.j {
                 batch.b();
 
                 // Pass 2: draw the sliding lock, blended by destination alpha (GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA)
-                com.badlogic.gdx.f_2.g.glColorMask(true, true, true, true);
+                Gdx.g.glColorMask(true, true, true, true);
                 batch.a(772, 773);
                 batch.a();
                 // The crop shrinks as the lock slides; a width of 120 with slideOffset 30 leaves
@@ -64,7 +74,7 @@ public class LevelPackButton extends com.badlogic.gdx.f.a.b.j {
             }
 
             if (effect != null) {
-                effect.a(batch, com.badlogic.gdx.f_2.b.f());
+                effect.a(batch, Gdx.b.f());
 
                 // A finished effect is released and cleared so it is drawn no more.
                 if (effect.e()) {
@@ -91,10 +101,10 @@ public class LevelPackButton extends com.badlogic.gdx.f.a.b.j {
                 unlocking=false;
                 // The color is copied before the flash, so the sequence can return to it after
                 // 0.05 + 0.1 s.
-                com.badlogic.gdx.graphics.b_2 color = w().d();
-                a(com.badlogic.gdx.f.a.a.a_2.a(
-                        com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.graphics.b_2.c,0.05f),
-                        com.badlogic.gdx.f.a.a.a_2.a(color,0.1f)
+                Color color = w().d();
+                a(Actions.a(
+                        Actions.a(Color.c,0.05f),
+                        Actions.a(color,0.1f)
                         ));
             }
         }
@@ -104,24 +114,24 @@ public class LevelPackButton extends com.badlogic.gdx.f.a.b.j {
         unlocking =true;
     }
 
-    private com.badlogic.gdx.graphics.g2d.g.a_2 effect;
+    private ParticleEffectPool.PooledEffect effect;
 
-    public LevelPackButton(PuzzleGame game, String packName, final int pack, com.badlogic.gdx.f.a.b.j.a_2 style) {
+    public LevelPackButton(PuzzleGame game, String packName, final int pack, TextButton.TextButtonStyle style) {
         super(packName,style);
 
     this.packIndex = pack;
         i(m()/20);
         k(m()/20);
         V().e(8);
-        clickListener=new com.badlogic.gdx.f.a.c.d_2() {
+        clickListener=new ClickListener() {
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 LevelPackButton.this.a(LevelPackButton.this.w().a(3f/5));
                 LevelPackButton.this.w().L = 1;
                 return super.a(event, x, y, pointer, button);
             }
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
                 super.b(event, x, y, pointer, button);
                 LevelPackButton.this.a(LevelPackButton.this.w().a(5f/3));
                 LevelPackButton.this.w().L = 1;
@@ -151,21 +161,21 @@ public class LevelPackButton extends com.badlogic.gdx.f.a.b.j {
        
         }
 	   
-        progressLabel = new com.badlogic.gdx.f.a.b.f_2(Math.max(0, count) +"/"+26, V().B());
+        progressLabel = new Label(Math.max(0, count) +"/"+26, V().B());
         d(progressLabel);
         // Pack 0 is never locked. e(true) reads progressLabel, so it must be created first.
         if(pack > 0 && !Prefs.getBoolean("levelpack_open_"+getPackIndex()))
             e(true);
         // Icons wrap when there are more packs than icons; with 5 icons, pack 7 uses icon 2.
-        final com.badlogic.gdx.graphics.g2d.l icon = game.controller.packIcons[pack >= game.controller.packIcons.length? pack%game.controller.packIcons.length: pack];
+        final TextureRegion icon = game.controller.packIcons[pack >= game.controller.packIcons.length? pack%game.controller.packIcons.length: pack];
         packRegion =icon;
         lockRegion =game.controller.packLockRegion;
         maskRegion = game.controller.packMaskRegion;
 
     }
 
-    public void setEffect(com.badlogic.gdx.graphics.g2d.g effect) {
-        this.effect = (com.badlogic.gdx.graphics.g2d.g.a_2) effect.c();
+    public void setEffect(ParticleEffectPool effect) {
+        this.effect = effect.c();
         this.effect.a();
         this.effect.a(GameScreen2.baseWidth/2.0f,b(1));
     }

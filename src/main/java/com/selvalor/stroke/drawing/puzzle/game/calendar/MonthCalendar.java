@@ -1,5 +1,14 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.ServerClient;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -15,20 +24,20 @@ import java.util.HashMap;
  * Month grid of day cells. Days on or before today are OPEN, later days are CLOSE; solved open
  * days are "playable" and drawn as an icon instead of a number.
  */
-public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
+public class MonthCalendar extends WidgetGroup {
     PuzzleGame game;
     /**
      * At most 31 cells, one per day of the month.
      */
-    private com.badlogic.gdx.utils.a_2<DayCell> cells = new com.badlogic.gdx.utils.a_2<>(31);
+    private Array<DayCell> cells = new Array<>(31);
     private GregorianCalendar calendar;
 
     private CalendarDate today;
     private CalendarDate selectedDate;
-    private com.badlogic.gdx.f.a.b.i grid;
-    private com.badlogic.gdx.f.a.c.d_2 cellClickListener;
-    private com.badlogic.gdx.graphics.g2d.l highlightRegion;
-    private com.badlogic.gdx.graphics.g2d.l lockedRegion;
+    private Table grid;
+    private ClickListener cellClickListener;
+    private TextureRegion highlightRegion;
+    private TextureRegion lockedRegion;
 
     public MonthCalendar(PuzzleGame game) {
         this.game = game;
@@ -52,11 +61,11 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
         selectedDate.month = today.month;
         selectedDate.year = today.year;
 
-        grid = new com.badlogic.gdx.f.a.b.i();
+        grid = new Table();
         grid.f(true);
-        cellClickListener = new com.badlogic.gdx.f.a.c.d_2() {
+        cellClickListener = new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
                 // Clicks on CLOSE cells change nothing. Otherwise every cell is cleared first, so
                 // exactly one stays highlighted; setHighlighted(true) also updates selectedDate.
                 if (((DayCell) actor.d()).state != DayState.CLOSE) {
@@ -126,7 +135,7 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
                     date.month = month;
                     date.year = year;
                     date.daysInMonth = lastDayOfTheMonth;
-                    com.badlogic.gdx.f.a.b.f_2.a_2 labelStyle = new com.badlogic.gdx.f.a.b.f_2.a_2();
+                    Label.LabelStyle labelStyle = new Label.LabelStyle();
                     boolean playable;
                     boolean disabled;
                     // today.isBefore(date) is true when date is earlier than today under its
@@ -139,22 +148,22 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
                             playable = true;
                             disabled = false;
                             labelStyle.a = game.controller.dayFont;
-                            labelStyle.b = new com.badlogic.gdx.graphics.b_2(Theme.accentColor);
+                            labelStyle.b = new Color(Theme.accentColor);
                         } else {
                             playable = false;
                             disabled = false;
                             labelStyle.a = game.controller.dayFont;
-                            labelStyle.b = new com.badlogic.gdx.graphics.b_2(Theme.openDay);
+                            labelStyle.b = new Color(Theme.openDay);
                             monthPlayable = false;
                         }
                     } else {
                         playable = false;
                         disabled = true;
                         labelStyle.a = game.controller.lockedDayFont;
-                        labelStyle.b = new com.badlogic.gdx.graphics.b_2(Theme.lockedDay);
+                        labelStyle.b = new Color(Theme.lockedDay);
                         monthPlayable = false;
                     }
-                    DayCell label = new DayCell(date, new com.badlogic.gdx.f.a.b.f_2.a_2(labelStyle)) {
+                    DayCell label = new DayCell(date, new Label.LabelStyle(labelStyle)) {
 
                         @Override
                         public float L() {
@@ -182,11 +191,11 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
         }
         grid.P();
 
-        com.badlogic.gdx.f.a.b.f_2.a_2 labelStyle = new com.badlogic.gdx.f.a.b.f_2.a_2();
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.a = game.controller.weekdayFont;
-        labelStyle.b = new com.badlogic.gdx.graphics.b_2(Theme.weekday);
+        labelStyle.b = new Color(Theme.weekday);
         for (int i = 0; i < 7; i++) {
-            com.badlogic.gdx.f.a.b.f_2 label = new com.badlogic.gdx.f.a.b.f_2(Texts.weekdays[i], labelStyle) {
+            Label label = new Label(Texts.weekdays[i], labelStyle) {
 
                 @Override
                 public float L() {
@@ -360,15 +369,15 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
     /**
      * Label for one day. Playable (solved) cells draw lockedRegion in place of the number.
      */
-    class DayCell extends com.badlogic.gdx.f.a.b.f_2 {
+    class DayCell extends Label {
 
         private CalendarDate date;
-        private com.badlogic.gdx.graphics.b_2 baseColor;
+        private Color baseColor;
         private boolean highlighted;
         private boolean playable;
         protected DayState state;
 
-        public DayCell(CalendarDate date, com.badlogic.gdx.f.a.b.f_2.a_2 style) {
+        public DayCell(CalendarDate date, Label.LabelStyle style) {
             super(date.day + "", style);
             this.date = date;
             // Kept so setHighlighted(false) can restore the label's original color.
@@ -376,14 +385,14 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        public void a(Batch batch, float parentAlpha) {
             batch.a(1, 1, 1, 1);
             if (highlighted) {
                 batch.a(Theme.accentColor);
                 // The highlight is drawn before the number or icon, so it sits underneath.
                 batch.a(highlightRegion, a(1) - highlightRegion.d() / 2,
                         b(1) - highlightRegion.e() / 2);
-                batch.a(com.badlogic.gdx.graphics.b_2.c);
+                batch.a(Color.c);
             }
             if (!isPlayable())
                 super.a(batch, parentAlpha);
@@ -395,7 +404,7 @@ public class MonthCalendar extends com.badlogic.gdx.f.a.b.n {
         public void setHighlighted(boolean highlighted) {
             this.highlighted = highlighted;
             if (highlighted)
-                B().b = com.badlogic.gdx.graphics.b_2.c;
+                B().b = Color.c;
             else
                 B().b = baseColor;
             // Only highlighting changes the selection; clearing a highlight leaves selectedDate

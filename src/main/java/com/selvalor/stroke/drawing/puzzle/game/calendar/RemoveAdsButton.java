@@ -1,5 +1,12 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen2;
 import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
@@ -8,10 +15,10 @@ import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
  * Banner strip that draws removeAdsRegion behind a single icon button; a tap plays the click
  * sound, logs the placeholder source, then calls purchaseRemoveAds.
  */
-public class RemoveAdsButton extends com.badlogic.gdx.f.a.b.n {
-    private com.badlogic.gdx.graphics.g2d.l removeAdsRegion;
+public class RemoveAdsButton extends WidgetGroup {
+    private TextureRegion removeAdsRegion;
     private PuzzleGame game;
-    private com.badlogic.gdx.f.a.b.a_2 removeAdsButton;
+    private Button removeAdsButton;
 
     public RemoveAdsButton(final PuzzleGame game) {
         this.game = game;
@@ -23,13 +30,13 @@ public class RemoveAdsButton extends com.badlogic.gdx.f.a.b.n {
         a(GameScreen2.baseWidth / 2f,
                 GameScreen2.baseHeight - PuzzleGame.scoreOffset,
                 2);
-        com.badlogic.gdx.f.a.b.a_2.a_3 style = new com.badlogic.gdx.f.a.b.a_2.a_3();
-        style.a = new com.badlogic.gdx.f.a.c.k(
+        Button.ButtonStyle style = new Button.ButtonStyle();
+        style.a = new TextureRegionDrawable(
                 game.controller.removeAdsIcon);
-        removeAdsButton = new com.badlogic.gdx.f.a.b.a_2(style);
-        removeAdsButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        removeAdsButton = new Button(style);
+        removeAdsButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
                 SoundPlayer.playClick();
                 game.analytics.logEvent("remove_ads_from_placeholder");
                 game.adsHandler.purchaseRemoveAds();
@@ -41,7 +48,7 @@ public class RemoveAdsButton extends com.badlogic.gdx.f.a.b.n {
 
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         // Drawn before super.a, so everything super.a draws lands on top of the banner region.
         batch.a(removeAdsRegion, k(),
                 l(), r(),

@@ -2,20 +2,21 @@ package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
 import android.util.Log;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.k;
-import com.badlogic.gdx.f.a.a.l;
-import com.badlogic.gdx.f.a.a.p;
-import com.badlogic.gdx.f.a.b.e_2;
-import com.badlogic.gdx.math.d_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RemoveActorAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.ParticleActor;
 
 /**
  * Travels from stone to stone, offset to the right of each stone's point by a fraction of m().
  */
-public class StoneTrail extends e_2 {
-    private com.badlogic.gdx.utils.a_2<ParticleActor> stones;
+public class StoneTrail extends Image {
+    private Array<ParticleActor> stones;
     private boolean continuous;
 
     public StoneTrail(PuzzleGame screen) {
@@ -23,7 +24,7 @@ public class StoneTrail extends e_2 {
         b(1, 1, 1, 0);
     }
 
-    public void playTrail(com.badlogic.gdx.utils.a_2<ParticleActor> stones, boolean continuous) {
+    public void playTrail(Array<ParticleActor> stones, boolean continuous) {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/a/h;-->a(Lcom/badlogic/gdx/utils/a;Z)V---"+stones+"---" + continuous);
         // Kept by reference and returned by getStones.
         this.stones = stones;
@@ -33,28 +34,28 @@ public class StoneTrail extends e_2 {
         // right.
         a(stones.a(0).a(1) + m() / 4, stones.a(0).b(1), 4);
 
-        p sequence = new p();
+        SequenceAction sequence = new SequenceAction();
 
         if (continuous)
-            sequence.a(a_2.c(3));
+            sequence.a(Actions.c(3));
         else
-            sequence.a(a_2.c(0.5f));
+            sequence.a(Actions.c(0.5f));
 
-        sequence.a(a_2.b(0.5f));
-        sequence.a(a_2.c(1));
+        sequence.a(Actions.b(0.5f));
+        sequence.a(Actions.c(1));
 
         // Starts at 1 because the first stone is already the start position.
         for (int i = 1; i < stones.b; i++) {
-            sequence.a(a_2.a(stones.a(i).a(1) + m() / 4, stones.a(i).b(1), 4, 1, d_2.f));
-            sequence.a(a_2.c(0.5f));
+            sequence.a(Actions.a(stones.a(i).a(1) + m() / 4, stones.a(i).b(1), 4, 1, Interpolation.f));
+            sequence.a(Actions.c(0.5f));
         }
 
-        sequence.a(a_2.a(0.5f));
+        sequence.a(Actions.a(0.5f));
 
         if (continuous)
-            sequence.a(a_2.c(5));
+            sequence.a(Actions.c(5));
 
-        l repeat = new l();
+        RepeatAction repeat = new RepeatAction();
         repeat.a(sequence);
 
         // -1 repeats without end, and 1 runs a single pass.
@@ -67,7 +68,7 @@ public class StoneTrail extends e_2 {
         if (!continuous) {
             // Appended to sequence, which repeat already holds, so it runs at the end of the
             // single pass.
-            k runAction = new k();
+            RemoveActorAction runAction = new RemoveActorAction();
             runAction.a(this);
             sequence.a(runAction);
         }
@@ -75,45 +76,45 @@ public class StoneTrail extends e_2 {
         a(repeat);
     }
 
-    public void playShakeTrail(com.badlogic.gdx.utils.a_2<ParticleActor> stones) {
+    public void playShakeTrail(Array<ParticleActor> stones) {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/a/h;-->a(Lcom/badlogic/gdx/utils/a;)V---"+stones);
         this.stones = stones;
 
         // Uses a third of m() instead of a quarter; for example, m()=30 gives 10.
         a(stones.a(0).a(1) + m() / 3, stones.a(0).b(1), 4);
 
-        p sequence = new p();
+        SequenceAction sequence = new SequenceAction();
 
-        sequence.a(a_2.c(1));
-        sequence.a(a_2.b(0.5f));
-        sequence.a(a_2.c(1));
+        sequence.a(Actions.c(1));
+        sequence.a(Actions.b(0.5f));
+        sequence.a(Actions.c(1));
 
         for (int i = 1; i < stones.b; i++) {
-            sequence.a(a_2.a(stones.a(i).a(1) + m() / 3, stones.a(i).b(1), 4, 1, d_2.f));
-            sequence.a(a_2.c(0.5f));
+            sequence.a(Actions.a(stones.a(i).a(1) + m() / 3, stones.a(i).b(1), 4, 1, Interpolation.f));
+            sequence.a(Actions.c(0.5f));
         }
 
-        sequence.a(a_2.a(0.5f));
+        sequence.a(Actions.a(0.5f));
         // Each pass returns to the first stone, so every loop starts from the same place.
-        sequence.a(a_2.a(stones.a(0).a(1) + m() / 3, stones.a(0).b(1), 4));
-        sequence.a(a_2.c(2));
+        sequence.a(Actions.a(stones.a(0).a(1) + m() / 3, stones.a(0).b(1), 4));
+        sequence.a(Actions.c(2));
 
 
 
-        l repeat = new l();
+        RepeatAction repeat = new RepeatAction();
         repeat.a(sequence);
         repeat.a(-1);
 
         a(repeat);
     }
 
-    public com.badlogic.gdx.utils.a_2<ParticleActor> getStones() {
+    public Array<ParticleActor> getStones() {
         return stones;
     }
 
     /** The stones while the trail runs; none once it has stopped. */
-    public com.badlogic.gdx.utils.a_2<ParticleActor> getActiveStones() {
-        return b().b > 0 ? stones : new com.badlogic.gdx.utils.a_2<ParticleActor>(0);
+    public Array<ParticleActor> getActiveStones() {
+        return b().b > 0 ? stones : new Array<ParticleActor>(0);
     }
 
     /** Stops the trail and hides it. */

@@ -1,24 +1,29 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+
 /**
  * Icon drawn centred on the button, using dimmedColor while H() is true and normalColor otherwise.
  */
-public class TintedIcon extends com.badlogic.gdx.f.a.b.a_2 {
-    protected com.badlogic.gdx.graphics.g2d.l icon;
-    private com.badlogic.gdx.graphics.b_2 normalColor;
-    private com.badlogic.gdx.graphics.b_2 dimmedColor;
+public class TintedIcon extends Button {
+    protected TextureRegion icon;
+    private Color normalColor;
+    private Color dimmedColor;
 
-    public TintedIcon(com.badlogic.gdx.graphics.g2d.l icon, com.badlogic.gdx.graphics.b_2 color,
-            com.badlogic.gdx.f.a.b.a_2.a_3 style) {
+    public TintedIcon(TextureRegion icon, Color color,
+            Button.ButtonStyle style) {
         super(style);
         this.icon = icon;
         normalColor = color.d();
-        dimmedColor = new com.badlogic.gdx.graphics.b_2(color).a(0.6f);
+        dimmedColor = new Color(color).a(0.6f);
         dimmedColor.L = 1;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         float c = batch.e();
         if (H()) {
             batch.a(dimmedColor);

@@ -1,6 +1,9 @@
 package com.selvalor.stroke.drawing.puzzle.game.calendar;
 
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.RenderCallback;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
@@ -9,8 +12,8 @@ import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen2;
 /**
  * Fixed-size header, baseWidth wide and 112 tall, plus 50 on small screens.
  */
-public class TitleBanner extends com.badlogic.gdx.f.a.b.n implements RenderCallback{
-    private com.badlogic.gdx.f.a.b.f_2 titleLabel;
+public class TitleBanner extends WidgetGroup implements RenderCallback{
+    private Label titleLabel;
     private float headerOffset;
 
     public TitleBanner(PuzzleGame game, String title){
@@ -18,14 +21,14 @@ public class TitleBanner extends com.badlogic.gdx.f.a.b.n implements RenderCallb
         // headerOffset must be set before b(titleLabel), because the b override reads it.
         if(PuzzleGame.isSmallScreen)
             headerOffset=50;
-      com.badlogic.gdx.f.a.b.f_2.a_2 headingStyle=new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.titleFont, Theme.titleColor);
-        titleLabel=new com.badlogic.gdx.f.a.b.f_2(title,headingStyle);
+      Label.LabelStyle headingStyle=new Label.LabelStyle(game.controller.titleFont, Theme.titleColor);
+        titleLabel=new Label(title,headingStyle);
         titleLabel.a(K()/2,L()/2, 1);
         b(titleLabel);
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.b_2 child) {
+    public void b(Actor child) {
         super.b(child);
         child.b(child.l()+headerOffset/2);
     }
@@ -41,7 +44,7 @@ public class TitleBanner extends com.badlogic.gdx.f.a.b.n implements RenderCallb
     }
 
     @Override
-    public void onRender(r shapes) {
+    public void onRender(ShapeRenderer shapes) {
         shapes.a(Theme.primaryColor);
         shapes.b(k(),l(),m(),n());
         shapes.a().c(0.85f,0.85f,0.85f,1f);

@@ -1,10 +1,11 @@
 package com.selvalor.stroke.drawing.puzzle.game.hints;
 
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Comparator;
 
@@ -12,7 +13,7 @@ import java.util.Comparator;
  * The playing field: its stones (child actors), its lines in the order of one solution stroke,
  * and the stroke the player is drawing. Lines and the stroke's loose end are drawn as shapes.
  */
-public class Board extends n {
+public class Board extends WidgetGroup {
     /** Orders stones by their id. */
     public static final Comparator<ParticleActor> POINT_COMPARATOR = new Comparator<ParticleActor>() {
         @Override
@@ -22,8 +23,8 @@ public class Board extends n {
     };
     public static final Comparator<ParticleActor> defaultParticle = POINT_COMPARATOR;
 
-    private final a_2<ParticleActor> stones = new a_2<ParticleActor>();
-    private final a_2<Segment> segments = new a_2<Segment>();
+    private final Array<ParticleActor> stones = new Array<ParticleActor>();
+    private final Array<Segment> segments = new Array<Segment>();
     private PathStep path;
 
     /** Stones join the stone list as they are added. */
@@ -40,19 +41,19 @@ public class Board extends n {
         super.b(segment);
     }
 
-    public a_2<ParticleActor> getStones() {
+    public Array<ParticleActor> getStones() {
         return stones;
     }
 
-    public a_2<ParticleActor> getPoints() {
+    public Array<ParticleActor> getPoints() {
         return stones;
     }
 
-    public a_2<ParticleActor> getParticles() {
+    public Array<ParticleActor> getParticles() {
         return stones;
     }
 
-    public a_2<Segment> getSegments() {
+    public Array<Segment> getSegments() {
         return segments;
     }
 
@@ -81,12 +82,12 @@ public class Board extends n {
     }
 
     public void setInteractive(boolean interactive) {
-        a(interactive ? i.enabled : i.disabled);
+        a(interactive ? Touchable.enabled : Touchable.disabled);
     }
 
     /** Moves the board to (x, y) in its parent over the duration. */
     public void animateTo(float x, float y, float duration) {
-        a(com.badlogic.gdx.f.a.a.a_2.a(x, y, duration));
+        a(Actions.a(x, y, duration));
     }
 
     /** The board draws its own lines inside the batch pass where no screen draws them. */
@@ -109,7 +110,7 @@ public class Board extends n {
     }
 
     /** Draws the lines and the stroke's loose end, offset by the board's position. */
-    public void drawShapes(r shapes) {
+    public void drawShapes(ShapeRenderer shapes) {
         for (int index = 0; index < segments.b; index++) segments.a(index).drawShapes(shapes, k(), l());
         if (path != null && path.isDragging() && path.getPoint() != null) {
             shapes.a(Theme.primaryColor);
@@ -117,7 +118,7 @@ public class Board extends n {
         }
     }
 
-    public void draw(r shapes) {
+    public void draw(ShapeRenderer shapes) {
         drawShapes(shapes);
     }
 }

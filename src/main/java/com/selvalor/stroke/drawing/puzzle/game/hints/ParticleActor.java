@@ -1,6 +1,11 @@
 package com.selvalor.stroke.drawing.puzzle.game.hints;
 
-import com.badlogic.gdx.f.a.b.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Log2;
 
@@ -8,11 +13,11 @@ import com.selvalor.stroke.drawing.puzzle.game.Log2;
  * Actor that draws glowRegion centred on its position and holds at most one particle effect at a
  * time.
  */
-public class ParticleActor extends m {
+public class ParticleActor extends Widget {
 
-    private com.badlogic.gdx.graphics.g2d.l region;
+    private TextureRegion region;
     private float size;
-    private com.badlogic.gdx.graphics.g2d.g.a_2 effect;
+    private ParticleEffectPool.PooledEffect effect;
     private PuzzleGame game;
     private String text;
     private float animDuration = 0.3f;
@@ -35,7 +40,7 @@ public class ParticleActor extends m {
     /**
      * Any effect already held is released first, so the actor never holds two.
      */
-    public com.badlogic.gdx.graphics.g2d.g.a_2 createEffect(com.badlogic.gdx.graphics.g2d.g assets, boolean doles) {
+    public ParticleEffectPool.PooledEffect createEffect(ParticleEffectPool assets, boolean doles) {
         if (effect != null) {
             effect.g();
             effect = null;
@@ -43,14 +48,14 @@ public class ParticleActor extends m {
 
         Log2.log("particle added");
 
-        effect = (com.badlogic.gdx.graphics.g2d.g.a_2) assets.c();
+        effect = assets.c();
         effect.d();
 
         effect.a(a(1), b(1));
 
         // tint every emitter with the actor's color
         for (int index = 0; index < effect.f().b; index++) {
-            ((com.badlogic.gdx.graphics.g2d.h) effect.f().a(index)).f().a(new float[]{w().I, w().J, w().K});
+            effect.f().a(index).f().a(new float[]{w().I, w().J, w().K});
         }
 
         effect.a();
@@ -59,7 +64,7 @@ public class ParticleActor extends m {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         // The value read from the batch here is passed back to it at the end, after drawing with
         // the actor's colour times parentAlpha.
         float alpha = batch.e();
@@ -74,7 +79,7 @@ public class ParticleActor extends m {
         // skip it.
         if (effect != null) {
             if (!effect.e()) {
-                effect.a(batch, com.badlogic.gdx.f_2.b.f());
+                effect.a(batch, Gdx.b.f());
 
                 if (effect.e()) {
                     effect.g();
@@ -97,16 +102,16 @@ public class ParticleActor extends m {
     public void playEntrance(float delay) {
         b(w().I, w().J, w().K, 0);
         f(1.4f);
-        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(delay),
-                com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f, 0.375f),
-                com.badlogic.gdx.f.a.a.a_2.b(0.375f)), com.badlogic.gdx.f.a.a.a_2.b(1.1f, 1.1f, 0.167f),
-                com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f, 0.125f))));
+        a(Actions.a(Actions.a(Actions.c(delay),
+                Actions.b(Actions.b(1.0f, 1.0f, 0.375f),
+                Actions.b(0.375f)), Actions.b(1.1f, 1.1f, 0.167f),
+                Actions.b(1.0f, 1.0f, 0.125f))));
     }
 
     public void playExit() {
 
-        a (com.badlogic.gdx.f.a.a.a_2.d(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(0.3f),
-                com.badlogic.gdx.f.a.a.a_2.b(1.2f, 1.2f, 0.3f), com.badlogic.gdx.f.a.a.a_2.b(1f, 1f, 0.3f))));
+        a (Actions.d(Actions.a(Actions.c(0.3f),
+                Actions.b(1.2f, 1.2f, 0.3f), Actions.b(1f, 1f, 0.3f))));
     }
 
     public void resetScale() {
@@ -142,7 +147,7 @@ public class ParticleActor extends m {
 
     /** The stroke is complete: the stone pulses once. */
     public void markCompleted() {
-        a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(1.2f, 1.2f, animDuration / 2),
-                com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f, animDuration / 2)));
+        a(Actions.a(Actions.b(1.2f, 1.2f, animDuration / 2),
+                Actions.b(1.0f, 1.0f, animDuration / 2)));
     }
 }

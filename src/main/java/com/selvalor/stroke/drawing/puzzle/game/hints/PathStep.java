@@ -1,13 +1,13 @@
 package com.selvalor.stroke.drawing.puzzle.game.hints;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The stroke being drawn: the stones reached so far, the stone it now ends on, and while the
  * finger is down, the point the loose end is dragged to.
  */
 public class PathStep {
-    private final a_2<ParticleActor> stones = new a_2<ParticleActor>();
+    private final Array<ParticleActor> stones = new Array<ParticleActor>();
     private ParticleActor point;
     private boolean dragging;
     private float endX, endY;
@@ -34,7 +34,7 @@ public class PathStep {
         point = stone;
     }
 
-    public a_2<ParticleActor> getStones() {
+    public Array<ParticleActor> getStones() {
         return stones;
     }
 

@@ -1,8 +1,9 @@
 package com.selvalor.stroke.drawing.puzzle.game.hints;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * A line between two stones, kept in the board's list in the order of one solution stroke. Its
@@ -12,7 +13,7 @@ import com.badlogic.gdx.graphics.glutils.r;
  * drawn from its start to its end. A pass that a hint has shown counts as drawn, through every
  * reset of the board, so the stroke can go on from where the hint placed it.
  */
-public class Segment extends b_2 {
+public class Segment extends Actor {
     public enum MatchResult {
         EQUAL, NO_EQUAL, WRONG_ORDER
     }
@@ -48,8 +49,8 @@ public class Segment extends b_2 {
         return end;
     }
 
-    public com.badlogic.gdx.utils.a_2<ParticleActor> getPoints() {
-        com.badlogic.gdx.utils.a_2<ParticleActor> points = new com.badlogic.gdx.utils.a_2<ParticleActor>(2);
+    public Array<ParticleActor> getPoints() {
+        Array<ParticleActor> points = new Array<ParticleActor>(2);
         points.a(start);
         points.a(end);
         return points;
@@ -146,16 +147,16 @@ public class Segment extends b_2 {
     /** Fades the line in after the delay. */
     public void playEntrance(float delay) {
         w().L = 0;
-        a(a_2.a(a_2.c(delay), a_2.b(animDuration)));
+        a(Actions.a(Actions.c(delay), Actions.b(animDuration)));
     }
 
     /** The win animation on the given stones. */
-    public void playWin(com.badlogic.gdx.utils.a_2<ParticleActor> points) {
+    public void playWin(Array<ParticleActor> points) {
         for (int i = 0; i < points.b; i++) points.a(i).playExit();
     }
 
     /** Draws the line: the theme's line colour until a pass is drawn, then the done colour. */
-    public void drawShapes(r shapes, float x, float y) {
+    public void drawShapes(ShapeRenderer shapes, float x, float y) {
         if (!isDrawn()) return;
         shapes.a(done || hasProgress() || hinted ? theme.done : theme.line);
         shapes.a().L *= w().L;

@@ -1,6 +1,6 @@
 package com.selvalor.stroke.drawing.puzzle.game.platform;
 
-import com.badlogic.gdx.graphics.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public interface PlatformBridge {
     void openUrl(String url);
     void setMusicEnabled(boolean enabled);
     void showInterstitial();
-    void setBackgroundTexture(b_2 color);
+    void setBackgroundTexture(Color color);
     void restorePurchases();
 
     void logClick(String name);

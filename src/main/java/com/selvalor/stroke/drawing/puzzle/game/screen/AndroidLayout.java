@@ -1,10 +1,12 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.b.l;
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.selvalor.stroke.drawing.puzzle.game.Log2;
 import com.selvalor.stroke.drawing.puzzle.game.Prefs;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
@@ -21,12 +23,12 @@ import java.util.HashMap;
  */
 public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCallback {
     private final TitleBanner header;
-    private final l list = new l();
-    private final j backButton, rateButton, termsButton, policyButton, contactButton, removeAdsButton;
-    private final r shapes = new r();
+    private final VerticalGroup list = new VerticalGroup();
+    private final TextButton backButton, rateButton, termsButton, policyButton, contactButton, removeAdsButton;
+    private final ShapeRenderer shapes = new ShapeRenderer();
 
     /** Developer toggles and the line they print. */
-    class Console extends l {
+    class Console extends VerticalGroup {
         private final Output output = new Output();
 
         Console(AndroidLayout layout) {
@@ -44,7 +46,7 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
     }
 
     class Output {
-        final f_2 label = new f_2("", new f_2.a_2(game.controller.smallFont, Theme.textColor));
+        final Label label = new Label("", new Label.LabelStyle(game.controller.smallFont, Theme.textColor));
 
         void print(String message) {
             label.a(message);
@@ -57,9 +59,9 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
         transparentBackground = true;
         previousScreen = game.getScreen();
         shapes.a(true);
-        d_2 listener = new d_2() {
+        ClickListener listener = new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void b(InputEvent event, float x, float y) {
                 onClick(event.d());
             }
         };
@@ -84,11 +86,11 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
         stage.b(list);
     }
 
-    private j button(String text, d_2 listener) {
-        j.a_2 style = new j.a_2();
+    private TextButton button(String text, ClickListener listener) {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         style.m = game.controller.textFont;
         style.n = Theme.menuTextColor;
-        j button = new j(text, style);
+        TextButton button = new TextButton(text, style);
         button.a(listener);
         return button;
     }
@@ -99,9 +101,9 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
         game.analytics.logEvent(getScreenType().name() + "_btn_" + name);
         if (button == backButton) onBackPressed();
         else if (button == rateButton) {
-            if (!game.analytics.requestReview()) com.badlogic.gdx.f_2.f.a(PuzzleGame.advertisingId);
-        } else if (button == termsButton) com.badlogic.gdx.f_2.f.a(PuzzleGame.termsUrl);
-        else if (button == policyButton) com.badlogic.gdx.f_2.f.a(PuzzleGame.privacyPolicyUrl);
+            if (!game.analytics.requestReview()) Gdx.f.a(PuzzleGame.advertisingId);
+        } else if (button == termsButton) Gdx.f.a(PuzzleGame.termsUrl);
+        else if (button == policyButton) Gdx.f.a(PuzzleGame.privacyPolicyUrl);
         else if (button == contactButton) game.analytics.sendEmail(PuzzleGame.supportEmail, "One Stroke Drawing Support", "");
         else game.adsHandler.purchaseRemoveAds();
     }
@@ -115,7 +117,7 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
     public void render(float delta) {
         previousScreen.render(delta);
         shapes.a(camera.f);
-        shapes.a(r.a_2.Filled);
+        shapes.a(ShapeRenderer.ShapeType.Filled);
         header.onRender(shapes);
         shapes.a(Theme.panelColor);
         shapes.b(0, header.n(), baseWidth, baseHeight - header.n());

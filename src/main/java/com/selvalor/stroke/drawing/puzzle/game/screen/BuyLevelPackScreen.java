@@ -1,14 +1,18 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.b.l;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.f.a.c.k;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -20,16 +24,16 @@ import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
  */
 public class BuyLevelPackScreen extends GameScreen2 {
 
-    private n panel;
-    private f_2 descriptionLabel;
-    private j buyButton;
-    private j cancelButton;
+    private WidgetGroup panel;
+    private Label descriptionLabel;
+    private TextButton buyButton;
+    private TextButton cancelButton;
     private int packIndex;
     private String descriptionText;
     private String titleText;
     private float dimAlpha;
-    private f_2 titleLabel;
-    private r shapeRenderer;
+    private Label titleLabel;
+    private ShapeRenderer shapeRenderer;
 
     /**
      * packIndex must be non-negative, because it indexes hintNames for the purchase and, when in
@@ -44,7 +48,7 @@ public class BuyLevelPackScreen extends GameScreen2 {
         // "2". Only the first match of each is replaced.
         descriptionText = descriptionText.replaceFirst("%s1", "" + (packIndex + 1));
         descriptionText = descriptionText.replaceFirst("%s2", "" + (packIndex));
-        shapeRenderer = new r();
+        shapeRenderer = new ShapeRenderer();
         shapeRenderer.a(true);
         transparentBackground = true;
         // Kept so render can draw it underneath every frame and onBackPressed can return to it.
@@ -58,10 +62,10 @@ public class BuyLevelPackScreen extends GameScreen2 {
 
         // layoutUi takes every position and spacing from panel.K() and panel.L(), so changing
         // popupRegion moves the whole layout.
-        panel = new n() {
+        panel = new WidgetGroup() {
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 float originalA = batch.e();
                 // The popup image is tinted by the panel's own alpha times parentAlpha, so the
                 // fade-in below applies to it. The saved value goes back before the children draw.
@@ -83,13 +87,13 @@ public class BuyLevelPackScreen extends GameScreen2 {
 
         };
         panel.c(1);
-        titleLabel = new f_2(titleText,
-                new f_2.a_2(game.controller.titleFont, b_2.c));
+        titleLabel = new Label(titleText,
+                new Label.LabelStyle(game.controller.titleFont, Color.c));
         titleLabel.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
         titleLabel.e(1);
 
-        descriptionLabel = new f_2(descriptionText,
-        		new f_2.a_2(game.controller.textFont, b_2.b)) {
+        descriptionLabel = new Label(descriptionText,
+        		new Label.LabelStyle(game.controller.textFont, Color.b)) {
 
         	@Override
         	public float K() {
@@ -105,8 +109,8 @@ public class BuyLevelPackScreen extends GameScreen2 {
         descriptionLabel.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
         descriptionLabel.e(1);
 
-        j.a_2 buyStyle = new j.a_2();
-        buyStyle.a = new k(game.controller.buttonRegion);
+        TextButton.TextButtonStyle buyStyle = new TextButton.TextButtonStyle();
+        buyStyle.a = new TextureRegionDrawable(game.controller.buttonRegion);
         buyStyle.m = game.controller.titleFont;
         buyStyle.n = Theme.primaryColor;
         buyStyle.o = Theme.primaryPressedColor;
@@ -120,13 +124,13 @@ public class BuyLevelPackScreen extends GameScreen2 {
             buyButtonText += "0.99";
         }
 
-        buyButton = new j(buyButtonText, buyStyle);
+        buyButton = new TextButton(buyButtonText, buyStyle);
         buyButton.c(true);
         buyButton.d(buyButton.m()/2f, buyButton.n()/2f);
-        buyButton.a(new d_2() {
+        buyButton.a(new ClickListener() {
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
                 // The popup closes first (click sound, back to previousScreen), then the event is
                 // logged and the purchase starts with the pack index as a string.
                 onBackPressed();
@@ -137,27 +141,27 @@ public class BuyLevelPackScreen extends GameScreen2 {
             // The button shows primaryPressedColor while held and returns to primaryColor on
             // release.
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 actor, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent actor, float x, float y, int pointer, int button) {
                 buyButton.a(Theme.primaryPressedColor);
                 return super.a(actor, x, y, pointer, button);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y, int pointer, int button) {
+            public void b(InputEvent actor, float x, float y, int pointer, int button) {
                 super.b(actor, x, y, pointer, button);
                 buyButton.a(Theme.primaryColor);
             }
         });
 
-        j.a_2 cancelStyle = new j.a_2();
+        TextButton.TextButtonStyle cancelStyle = new TextButton.TextButtonStyle();
         cancelStyle.m = game.controller.textFont;
         cancelStyle.n = Theme.secondaryColor;
         cancelStyle.o = Theme.secondaryPressedColor;
-        cancelButton = new j(Texts.cancelLabel, cancelStyle);
-        cancelButton.a(new d_2() {
+        cancelButton = new TextButton(Texts.cancelLabel, cancelStyle);
+        cancelButton.a(new ClickListener() {
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
                 onBackPressed();
                 game.analytics.logEvent(getScreenType().name() + "_btn_cancel");
             }
@@ -179,7 +183,7 @@ public class BuyLevelPackScreen extends GameScreen2 {
                 - buyButton.n()
                 - descriptionLabel.n()) / 6f;
 
-        l group = new l();
+        VerticalGroup group = new VerticalGroup();
         group.I();
         group.b(descriptionLabel);
         group.b(buyButton);
@@ -205,27 +209,27 @@ public class BuyLevelPackScreen extends GameScreen2 {
         panel.b(1, 1, 1, 0);
         panel.a(baseWidth / 2f - panel.m() / 2f * panel.t() ,
                 baseHeight / 2f - panel.n() / 2f * panel.u() + 30);
-        panel.a(a_2.b(a_2.b(a_2.b(0, -30, 0.3f, com.badlogic.gdx.math.d_2.G),
-                a_2.b(dialogAnimTime)
+        panel.a(Actions.b(Actions.b(Actions.b(0, -30, 0.3f, Interpolation.G),
+                Actions.b(dialogAnimTime)
         )));
 
         titleLabel.b(1, 1, 1, 0);
-        titleLabel.a(a_2.a(a_2.c(0.1333f), a_2.c(a_2.b(0.4f))));
+        titleLabel.a(Actions.a(Actions.c(0.1333f), Actions.c(Actions.b(0.4f))));
 
         descriptionLabel.b(1, 1, 1, 0);
-        descriptionLabel.a(a_2.a(a_2.c(0.1333f), a_2.c(a_2.b(0.4f))));
+        descriptionLabel.a(Actions.a(Actions.c(0.1333f), Actions.c(Actions.b(0.4f))));
 
         // Both buttons start smaller and transparent. Their later start times (0.466 and 0.6,
         // against 0.1333 for the labels) bring in the labels first, then buy, then cancel.
         buyButton.f(0.9f);
-        buyButton.a(new b_2(1, 1, 1, 0));
-        buyButton.a(a_2.a(a_2.c(0.466f),
-                a_2.b(a_2.b(0.3f), a_2.b(1, 1, 0.3f))));
+        buyButton.a(new Color(1, 1, 1, 0));
+        buyButton.a(Actions.a(Actions.c(0.466f),
+                Actions.b(Actions.b(0.3f), Actions.b(1, 1, 0.3f))));
 
         cancelButton.f(0.9f);
-        cancelButton.a(new b_2(1, 1, 1, 0));
-        cancelButton.a(a_2.a(a_2.c(0.6f),
-                a_2.b(a_2.b(0.3f), a_2.b(1, 1, 0.3f))));
+        cancelButton.a(new Color(1, 1, 1, 0));
+        cancelButton.a(Actions.a(Actions.c(0.6f),
+                Actions.b(Actions.b(0.3f), Actions.b(1, 1, 0.3f))));
 
 
     }
@@ -245,21 +249,21 @@ public class BuyLevelPackScreen extends GameScreen2 {
         // dimAlpha rises toward 0.5 each frame and is fixed at exactly 0.5 once it reaches 0.49,
         // so the overlay ends as half-opaque black.
         if(dimAlpha < 0.49f) {
-            dimAlpha = com.badlogic.gdx.math.d_2.h.a(dimAlpha, 0.5f, 0.1f);
+            dimAlpha = Interpolation.h.a(dimAlpha, 0.5f, 0.1f);
         } else {
             dimAlpha = 0.5f;
         }
 
         // 3042 is GL_BLEND
-        com.badlogic.gdx.f_2.g.glEnable(3042);
+        Gdx.g.glEnable(3042);
         // Blending is on only for this fill, so the overlay's alpha lets the previous screen show
         // through.
         shapeRenderer.a(batch.i());
-        shapeRenderer.a(r.a_2.Filled);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         shapeRenderer.a(0, 0, 0, dimAlpha);
         shapeRenderer.b(0, 0, baseWidth, baseHeight);
         shapeRenderer.e();
-        com.badlogic.gdx.f_2.g.glDisable(3042);
+        Gdx.g.glDisable(3042);
 
         super.render(delta);
     }

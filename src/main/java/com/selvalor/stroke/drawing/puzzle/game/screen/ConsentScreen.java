@@ -1,12 +1,14 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
-import com.badlogic.gdx.f.a.b.a_2;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.f.a.c.k;
-import com.badlogic.gdx.f.a.f_2;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
@@ -17,14 +19,14 @@ import com.selvalor.stroke.drawing.puzzle.game.Prefs;
  */
 public class ConsentScreen extends GameScreen2 {
 
-    private a_2 privacyButton;
-    private a_2 termsButton;
-    private a_2 policyButton;
-    private a_2 backButton;
-    private a_2 acceptButton;
+    private Button privacyButton;
+    private Button termsButton;
+    private Button policyButton;
+    private Button backButton;
+    private Button acceptButton;
 
-    private n panel;
-    private r shapeRenderer = new r();
+    private WidgetGroup panel;
+    private ShapeRenderer shapeRenderer = new ShapeRenderer();
     private Runnable onAccept;
 
     public ConsentScreen(PuzzleGame game, Runnable onAccept) {
@@ -40,9 +42,9 @@ public class ConsentScreen extends GameScreen2 {
 
         // Same drawing pattern as the level-pack popup. layoutUi positions everything from
         // consentPanelRegion's reported sizes.
-        panel = new n() {
+        panel = new WidgetGroup() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 float orA = batch.e();
                 batch.a(1, 1, 1, w().L * parentAlpha);
                 batch.a(game.controller.consentPanelRegion, k() , l() , r() , s() , m() , n() , t() , u() , v());
@@ -60,127 +62,127 @@ public class ConsentScreen extends GameScreen2 {
                 return game.controller.consentPanelRegion.e();
             }
         };
-        a_2.a_3 privacyStyle = new j.a_2();
-        privacyStyle.a = new k(game.controller.privacyRegion);
-        privacyButton = new a_2(privacyStyle);
+        Button.ButtonStyle privacyStyle = new TextButton.TextButtonStyle();
+        privacyStyle.a = new TextureRegionDrawable(game.controller.privacyRegion);
+        privacyButton = new Button(privacyStyle);
 
-        privacyButton.a(new d_2() {
+        privacyButton.a(new ClickListener() {
 
             @Override
-            public void b(f_2 actor, float x, float y) {
-                com.badlogic.gdx.f_2.f.a(PuzzleGame.privacyPolicyUrl);
+            public void b(InputEvent actor, float x, float y) {
+                Gdx.f.a(PuzzleGame.privacyPolicyUrl);
             }
 
             @Override
-            public boolean a(f_2 actor, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent actor, float x, float y, int pointer, int button) {
                 privacyButton.a(Theme.primaryPressedColor);
                 return super.a(actor, x, y, pointer, button);
             }
 
             @Override
-            public void b(f_2 actor, float x, float y, int pointer, int button) {
+            public void b(InputEvent actor, float x, float y, int pointer, int button) {
                 super.b(actor, x, y, pointer, button);
                 privacyButton.a(Theme.primaryColor);
             }
         });
 
-        a_2.a_3 termsStyle = new j.a_2();
-        termsStyle.a = new k(game.controller.termsRegion);
-        termsButton = new a_2(termsStyle);
+        Button.ButtonStyle termsStyle = new TextButton.TextButtonStyle();
+        termsStyle.a = new TextureRegionDrawable(game.controller.termsRegion);
+        termsButton = new Button(termsStyle);
 
-        termsButton.a(new d_2() {
+        termsButton.a(new ClickListener() {
 
             @Override
-            public void b(f_2 actor, float x, float y) {
-                com.badlogic.gdx.f_2.f.a(PuzzleGame.termsUrl);
+            public void b(InputEvent actor, float x, float y) {
+                Gdx.f.a(PuzzleGame.termsUrl);
             }
 
             @Override
-            public boolean a(f_2 actor, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent actor, float x, float y, int pointer, int button) {
                 termsButton.a(Theme.primaryPressedColor);
                 return super.a(actor, x, y, pointer, button);
             }
 
             @Override
-            public void b(f_2 actor, float x, float y, int pointer, int button) {
+            public void b(InputEvent actor, float x, float y, int pointer, int button) {
                 super.b(actor, x, y, pointer, button);
                 termsButton.a(Theme.primaryColor);
             }
         });
 
-        a_2.a_3 policyStyle = new j.a_2();
-        policyStyle.a = new k(game.controller.policyRegion);
-        policyButton = new a_2(policyStyle);
+        Button.ButtonStyle policyStyle = new TextButton.TextButtonStyle();
+        policyStyle.a = new TextureRegionDrawable(game.controller.policyRegion);
+        policyButton = new Button(policyStyle);
 
-        policyButton.a(new d_2() {
+        policyButton.a(new ClickListener() {
 
             @Override
-            public void b(f_2 actor, float x, float y) {
-                com.badlogic.gdx.f_2.f.a(PuzzleGame.mopubPrivacyUrl);
+            public void b(InputEvent actor, float x, float y) {
+                Gdx.f.a(PuzzleGame.mopubPrivacyUrl);
             }
 
             @Override
-            public boolean a(f_2 actor, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent actor, float x, float y, int pointer, int button) {
                 policyButton.a(Theme.primaryPressedColor);
                 return super.a(actor, x, y, pointer, button);
             }
 
             @Override
-            public void b(f_2 actor, float x, float y, int pointer, int button) {
+            public void b(InputEvent actor, float x, float y, int pointer, int button) {
                 super.b(actor, x, y, pointer, button);
                 policyButton.a(Theme.primaryColor);
             }
         });
 
-        a_2.a_3 backStyle = new j.a_2();
-        backStyle.a = new k(game.controller.backRegion);
-        backButton = new a_2(backStyle);
+        Button.ButtonStyle backStyle = new TextButton.TextButtonStyle();
+        backStyle.a = new TextureRegionDrawable(game.controller.backRegion);
+        backButton = new Button(backStyle);
 
-        backButton.a(new d_2() {
+        backButton.a(new ClickListener() {
 
             @Override
-            public void b(f_2 actor, float x, float y) {
-                com.badlogic.gdx.f_2.f.a(PuzzleGame.mopubPartnersUrl);
+            public void b(InputEvent actor, float x, float y) {
+                Gdx.f.a(PuzzleGame.mopubPartnersUrl);
             }
 
             @Override
-            public boolean a(f_2 actor, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent actor, float x, float y, int pointer, int button) {
                 backButton.a(Theme.primaryPressedColor);
                 return super.a(actor, x, y, pointer, button);
             }
 
             @Override
-            public void b(f_2 actor, float x, float y, int pointer, int button) {
+            public void b(InputEvent actor, float x, float y, int pointer, int button) {
                 super.b(actor, x, y, pointer, button);
                 backButton.a(Theme.primaryColor);
             }
         });
 
-        a_2.a_3 buyStyle = new a_2.a_3();
-        buyStyle.a = new k(game.controller.acceptRegion);
-        acceptButton = new a_2(buyStyle);
+        Button.ButtonStyle buyStyle = new Button.ButtonStyle();
+        buyStyle.a = new TextureRegionDrawable(game.controller.acceptRegion);
+        acceptButton = new Button(buyStyle);
         acceptButton.d(acceptButton.m()/2f, acceptButton.n()/2f);
-        acceptButton.a(new d_2() {
+        acceptButton.a(new ClickListener() {
 
             @Override
-            public void b(f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
                 // Consent is stored and passed to analytics before the accept event is logged, so
                 // that event comes after consent is recorded. onAccept is handed on instead of
                 // being run inline.
                 Prefs.putBoolean("granted_consent", true);
                 game.analytics.setConsent(true);
                 game.analytics.logEvent(getScreenType().name() + "_btn_accept");
-                com.badlogic.gdx.f_2.a.a(onAccept);
+                Gdx.a.a(onAccept);
             }
 
             @Override
-            public boolean a(f_2 actor, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent actor, float x, float y, int pointer, int button) {
                 acceptButton.a(Theme.primaryPressedColor);
                 return super.a(actor, x, y, pointer, button);
             }
 
             @Override
-            public void b(f_2 actor, float x, float y, int pointer, int button) {
+            public void b(InputEvent actor, float x, float y, int pointer, int button) {
                 super.b(actor, x, y, pointer, button);
                 acceptButton.a(Theme.primaryColor);
             }
@@ -241,9 +243,9 @@ public class ConsentScreen extends GameScreen2 {
     public void render(float delta) {
 
         // The full screen is cleared to a fixed grey before the background image is drawn.
-        com.badlogic.gdx.f_2.g.glClearColor(171f / 255, 173f / 255, 187f / 255, 1);
+        Gdx.g.glClearColor(171f / 255, 173f / 255, 187f / 255, 1);
         // 16384 is GL_COLOR_BUFFER_BIT
-        com.badlogic.gdx.f_2.g.glClear(16384);
+        Gdx.g.glClear(16384);
         shapeRenderer.a(camera.f);
         camera.a();
         batch.a(camera.f);

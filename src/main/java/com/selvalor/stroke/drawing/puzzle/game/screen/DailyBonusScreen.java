@@ -1,5 +1,21 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -14,17 +30,17 @@ import java.util.GregorianCalendar;
 
 public class DailyBonusScreen extends GameScreen2 {
 
-    private com.badlogic.gdx.f.a.b.e_2 coinsAnimationGroup;
-    private com.badlogic.gdx.f.a.b.f_2 titleLabel;
-    private com.badlogic.gdx.f.a.b.f_2 amountLabel;
-    private com.badlogic.gdx.f.a.b.f_2 label;
-    private com.badlogic.gdx.f.a.b.j okLabel;
-    private com.badlogic.gdx.f.a.b.n panel;
+    private Image coinsAnimationGroup;
+    private Label titleLabel;
+    private Label amountLabel;
+    private Label label;
+    private TextButton okLabel;
+    private WidgetGroup panel;
     private float dimAlpha;
     private static boolean shown = false;
-    private com.badlogic.gdx.graphics.glutils.r shapeRenderer;
-    private com.badlogic.gdx.graphics.g2d.g.a_2 effect;
-    private com.badlogic.gdx.graphics.g2d.g effectPool;
+    private ShapeRenderer shapeRenderer;
+    private ParticleEffectPool.PooledEffect effect;
+    private ParticleEffectPool effectPool;
     public static boolean showIfDue(PuzzleGame game) {
         if (!shown && !game.isVisible && !GameSettings.getInstance().isHintCountNow()) {
             GregorianCalendar todayCal = new GregorianCalendar();
@@ -64,16 +80,16 @@ public class DailyBonusScreen extends GameScreen2 {
         }
         return false;
     }
-    private com.badlogic.gdx.f.a.b_2 bonusIcon;
+    private Actor bonusIcon;
     private int dollars;
     public DailyBonusScreen(final PuzzleGame game, int dailyDollars) {
         super(game);
         // Coins are credited as soon as the screen is constructed, before any UI appears. Every
         // construction grants the prize again, and closing the screen does not undo it.
         GameSettings.getInstance().addCoins(dailyDollars);
-        this.effectPool = new com.badlogic.gdx.graphics.g2d.g(game.controller.bonusEffect, 1, 2);
+        this.effectPool = new ParticleEffectPool(game.controller.bonusEffect, 1, 2);
         this.dollars = dailyDollars;
-        shapeRenderer = new com.badlogic.gdx.graphics.glutils.r();
+        shapeRenderer = new ShapeRenderer();
         shapeRenderer.a(true);
         transparentBackground = true;
         // The current screen must be captured here, before the switch. It is drawn underneath this
@@ -86,7 +102,7 @@ public class DailyBonusScreen extends GameScreen2 {
     @Override
     public void buildUi() {
 
-        bonusIcon = new com.badlogic.gdx.f.a.b_2() {
+        bonusIcon = new Actor() {
             @Override
             public void a(float delta) {
                 super.a(delta);
@@ -96,7 +112,7 @@ public class DailyBonusScreen extends GameScreen2 {
             }
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 batch.a(1, 1, 1, w().L * parentAlpha);
                 batch.a(game.controller.bonusIconRegion, k(), l(), r(), s(), m(), n(), t(), u(), v());
             }
@@ -104,9 +120,9 @@ public class DailyBonusScreen extends GameScreen2 {
         bonusIcon.c(game.controller.bonusIconRegion.d(), game.controller.bonusIconRegion.e());
         bonusIcon.d(bonusIcon.m() / 2f, bonusIcon.n() / 2f);
 
-        panel = new com.badlogic.gdx.f.a.b.n() {
+        panel = new WidgetGroup() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 // The previous batch colour is saved and restored before the children are drawn.
                 // This keeps the panel's tint from carrying over to its labels and button.
                 float oldPackedColor = batch.e();
@@ -127,37 +143,37 @@ public class DailyBonusScreen extends GameScreen2 {
             }
         };
 
-        titleLabel = new com.badlogic.gdx.f.a.b.f_2(Texts.dailyBonusTitle, new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.mainFont, com.badlogic.gdx.graphics.b_2.b));
+        titleLabel = new Label(Texts.dailyBonusTitle, new Label.LabelStyle(game.controller.mainFont, Color.b));
         titleLabel.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
         titleLabel.e(1);
 
         // Colour components are byte values over 255, for example 70/255 = 0.2745.
-        amountLabel = new com.badlogic.gdx.f.a.b.f_2("+" + dollars, new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.mainFont, new com.badlogic.gdx.graphics.b_2(0.27450982f, 0.80784315f, 0.6745098f, 1.0f)));
+        amountLabel = new Label("+" + dollars, new Label.LabelStyle(game.controller.mainFont, new Color(0.27450982f, 0.80784315f, 0.6745098f, 1.0f)));
         amountLabel.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
         amountLabel.e(1);
 
-        label = new com.badlogic.gdx.f.a.b.f_2(" " + Texts.rewardUnit, new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.mainFont, new com.badlogic.gdx.graphics.b_2(0.25882354f, 0.28235295f, 0.32156864f, 1.0f)));
+        label = new Label(" " + Texts.rewardUnit, new Label.LabelStyle(game.controller.mainFont, new Color(0.25882354f, 0.28235295f, 0.32156864f, 1.0f)));
         label.d(titleLabel.m() / 2f, titleLabel.n() / 2f);
         label.e(1);
 
-        com.badlogic.gdx.f.a.b.j.a_2 buttonStyle = new com.badlogic.gdx.f.a.b.j.a_2();
-        buttonStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.buttonRegion);
+        TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
+        buttonStyle.a = new TextureRegionDrawable(game.controller.buttonRegion);
         buttonStyle.m = game.controller.mainFont;
         buttonStyle.n = Theme.buttonTextColor;
         buttonStyle.o = Theme.buttonTextPressedColor;
 
-        okLabel = new com.badlogic.gdx.f.a.b.j(Texts.okText, buttonStyle);
+        okLabel = new TextButton(Texts.okText, buttonStyle);
         okLabel.c(true);
         okLabel.d(okLabel.m() / 2f, okLabel.n() / 2f);
-        okLabel.a(new com.badlogic.gdx.f.a.c.d_2() {
+        okLabel.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void b(InputEvent event, float x, float y) {
                 onBackPressed();
                 game.analytics.logEvent(getScreenType().name() + "_btn_ok");
             }
 
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 // Touch down switches to the pressed colour but still returns the parent result,
                 // so the click keeps firing. Touch up restores the normal colour.
                 okLabel.a(Theme.buttonTextPressedColor);
@@ -165,16 +181,16 @@ public class DailyBonusScreen extends GameScreen2 {
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
                 super.b(event, x, y, pointer, button);
                 okLabel.a(Theme.buttonTextColor);
             }
         });
 
 
-        coinsAnimationGroup = new com.badlogic.gdx.f.a.b.e_2(game.controller.coinsRegion) {
+        coinsAnimationGroup = new Image(game.controller.coinsRegion) {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 batch.a(1, 1, 1, w().L);
                 super.a(batch, parentAlpha * w().L);
                 // glow overlay fades in while the image is scaled above 1
@@ -184,7 +200,7 @@ public class DailyBonusScreen extends GameScreen2 {
                     batch.a(1, 1, 1, Math.min((t() - 1.0f) * 7.0f, 1.0f));
                     batch.a(game.controller.coinsGlowRegion, k(), l(), r(), s(), m(), n(), t(), u(), v());
                 }
-                batch.a(com.badlogic.gdx.graphics.b_2.c);
+                batch.a(Color.c);
             }
         };
         coinsAnimationGroup.e(4);
@@ -200,7 +216,7 @@ public class DailyBonusScreen extends GameScreen2 {
             panel.f(0.6f);
         }
 
-        com.badlogic.gdx.f.a.b.d_2 labelsTable = new com.badlogic.gdx.f.a.b.d_2();
+        HorizontalGroup labelsTable = new HorizontalGroup();
         labelsTable.c(true);
         labelsTable.b(amountLabel);
         labelsTable.b(label);
@@ -225,13 +241,13 @@ public class DailyBonusScreen extends GameScreen2 {
         stage.b(panel);
 
         panel.b(1, 1, 1, 0);
-        panel.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.b(0, -30, 0.3f, com.badlogic.gdx.math.d_2.G),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.3f)
+        panel.a(Actions.a(
+                Actions.b(
+                        Actions.b(0, -30, 0.3f, Interpolation.G),
+                        Actions.b(0.3f)
 
                 ),
-                com.badlogic.gdx.f.a.a.a_2.a(
+                Actions.a(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -250,33 +266,33 @@ public class DailyBonusScreen extends GameScreen2 {
         titleLabel.b(1, 1, 1, 0);
         // Title, amount and unit all wait 0.1333 s before fading in. The button waits 0.466 s, so
         // it appears last.
-        titleLabel.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
-                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+        titleLabel.a(Actions.a(
+                Actions.c(0.1333f),
+                Actions.c(Actions.b(0.4f))
         ));
         amountLabel.b(1, 1, 1, 0);
-        amountLabel.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
-                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+        amountLabel.a(Actions.a(
+                Actions.c(0.1333f),
+                Actions.c(Actions.b(0.4f))
         ));
         label.b(1, 1, 1, 0);
-        label.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
-                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+        label.a(Actions.a(
+                Actions.c(0.1333f),
+                Actions.c(Actions.b(0.4f))
         ));
 
         coinsAnimationGroup.f(0.5f);
         coinsAnimationGroup.b(1, 1, 1, 0);
-        coinsAnimationGroup.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.a(panel.K() / 2f, 0, 2, 0.13f),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.13f),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.62f, 0.62f, 0.13f)
+        coinsAnimationGroup.a(Actions.a(
+                Actions.b(
+                        Actions.a(panel.K() / 2f, 0, 2, 0.13f),
+                        Actions.b(0.13f),
+                        Actions.b(0.62f, 0.62f, 0.13f)
                 ),
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.a(panel.K() / 2f, 0, 1, 0.23f),
-                        com.badlogic.gdx.f.a.a.a_2.b(1.2f, 1.2f, 0.23f),
-                        com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+                Actions.b(
+                        Actions.a(panel.K() / 2f, 0, 1, 0.23f),
+                        Actions.b(1.2f, 1.2f, 0.23f),
+                        Actions.a(new Runnable() {
                             @Override
                             public void run() {
                                 // A pooled effect is taken each time this runs and anchored on the
@@ -289,27 +305,27 @@ public class DailyBonusScreen extends GameScreen2 {
                             }
                         })
                 ),
-                com.badlogic.gdx.f.a.a.a_2.c(
-                        com.badlogic.gdx.f.a.a.a_2.b(0.95f, 0.95f, 0.15f)
+                Actions.c(
+                        Actions.b(0.95f, 0.95f, 0.15f)
                 ),
-                com.badlogic.gdx.f.a.a.a_2.b(1.0f, 1.0f, 0.1f)
+                Actions.b(1.0f, 1.0f, 0.1f)
 
         ));
 
         bonusIcon.b(1, 1, 1, 0);
         bonusIcon.f(0.2f);
-        bonusIcon.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.c(0.5f),
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.b(1f, 1f, 0.2f),
-                        com.badlogic.gdx.f.a.a.a_2.b(0.2f))
+        bonusIcon.a(Actions.a(
+                Actions.c(0.5f),
+                Actions.b(
+                        Actions.b(1f, 1f, 0.2f),
+                        Actions.b(0.2f))
         ));
 
         okLabel.f(0.9f);
-        okLabel.a(new com.badlogic.gdx.graphics.b_2(1, 1, 1, 0));
-        okLabel.a(com.badlogic.gdx.f.a.a.a_2.a(
-                com.badlogic.gdx.f.a.a.a_2.c(0.466f),
-                com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(0.3f), com.badlogic.gdx.f.a.a.a_2.b(1, 1, 0.3f))
+        okLabel.a(new Color(1, 1, 1, 0));
+        okLabel.a(Actions.a(
+                Actions.c(0.466f),
+                Actions.b(Actions.b(0.3f), Actions.b(1, 1, 0.3f))
         ));
 
     }
@@ -326,19 +342,19 @@ public class DailyBonusScreen extends GameScreen2 {
         // Once the dim reaches 0.49 it is pinned at exactly 0.5, so the overlay never darkens past
         // half.
         if (dimAlpha < 0.49f) {
-            dimAlpha = com.badlogic.gdx.math.d_2.h.a(dimAlpha, 0.5f, 0.1f);
+            dimAlpha = Interpolation.h.a(dimAlpha, 0.5f, 0.1f);
         } else {
             dimAlpha = 0.5f;
         }
 
         // 3042 = GL_BLEND
-        com.badlogic.gdx.f_2.g.glEnable(3042);
+        Gdx.g.glEnable(3042);
         shapeRenderer.a(batch.i());
-        shapeRenderer.a(com.badlogic.gdx.graphics.glutils.r.a_2.Filled);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         shapeRenderer.a(0, 0, 0, dimAlpha);
         shapeRenderer.b(0, 0, screenWidth, screenHeight);
         shapeRenderer.e();
-        com.badlogic.gdx.f_2.g.glDisable(3042);
+        Gdx.g.glDisable(3042);
 
         stage.a(delta);
         stage.a();
@@ -346,7 +362,7 @@ public class DailyBonusScreen extends GameScreen2 {
         // The effect is drawn after the stage, inside the same batch pass. It is freed once it
         // completes and let go, so it is not drawn again.
         if (effect != null && !effect.e()) {
-            effect.a(batch, com.badlogic.gdx.f_2.b.f());
+            effect.a(batch, Gdx.b.f());
             if (effect.e()) {
                 effect.b();
                 effect = null;

@@ -3,16 +3,19 @@ package com.selvalor.stroke.drawing.puzzle.game.screen;
 import android.app.Activity;
 import android.util.Log;
 
-import com.badlogic.gdx.f.a.b.a_2;
-import com.badlogic.gdx.f.a.b.e_2;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.f.a.c.k;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.selvalor.stroke.drawing.puzzle.game.FBBannerAd;
 import com.selvalor.stroke.drawing.puzzle.game.MyOSDGameApplication;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
@@ -30,25 +33,25 @@ import java.util.GregorianCalendar;
 public class DailyChallengeScreen extends GameScreen2 {
 
     private TitleBanner board;
-    private f_2 progressLabel;
-    private a_2 redoButton;
-    private a_2 undoButton;
-    private j playButton;
-    private a_2 homeButton;
-    private a_2 levelButton;
-    private e_2 statusIcon;
+    private Label progressLabel;
+    private Button redoButton;
+    private Button undoButton;
+    private TextButton playButton;
+    private Button homeButton;
+    private Button levelButton;
+    private Image statusIcon;
     private MonthCalendar logic;
     private Hud hud;
-    private g pool;
-    private g.a_2 confetti;
-    private r shapeRenderer;
+    private ParticleEffectPool pool;
+    private ParticleEffectPool.PooledEffect confetti;
+    private ShapeRenderer shapeRenderer;
     /**
      * Home goes back without the click sound. Every other button plays it before acting.
      */
-    private d_2 clickListener = new d_2() {
+    private ClickListener clickListener = new ClickListener() {
         @Override
-        public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
-            a_2 button = (a_2) event.d();
+        public void b(InputEvent event, float x, float y) {
+            Button button = (Button) event.d();
             if (button.equals(homeButton)) {
                 onBackPressed();
             } else {
@@ -58,10 +61,10 @@ public class DailyChallengeScreen extends GameScreen2 {
                     Theme.baseColor = Theme.primaryColor.d();
                     // The light and dark entries are copies of baseColor offset by +0.156 and
                     // -0.156 in the first three arguments. The fourth offset is 0.
-                    Theme.lightColor = new b_2(Theme.baseColor).b(0.156f, 0.156f, 0.156f, 0);
-                    Theme.darkColor = new b_2(Theme.baseColor).b(-0.156f, -0.156f, -0.156f, 0);
-                    Theme.neutralColor = new b_2(-858662401);
-                    Theme.contrastColor = b_2.c;
+                    Theme.lightColor = new Color(Theme.baseColor).b(0.156f, 0.156f, 0.156f, 0);
+                    Theme.darkColor = new Color(Theme.baseColor).b(-0.156f, -0.156f, -0.156f, 0);
+                    Theme.neutralColor = new Color(-858662401);
+                    Theme.contrastColor = Color.c;
                     // Puzzle takes a zero-based day, so calendar day 1 becomes index 0.
                     Puzzle puzzle = new Puzzle(logic.getMonthIndex(), cd.day - 1, cd.daysInMonth);
                     puzzle.setGame(game);
@@ -74,8 +77,8 @@ public class DailyChallengeScreen extends GameScreen2 {
         }
 
         @Override
-        public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
-            a_2 pressed = ((a_2) event.d());
+        public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            Button pressed = ((Button) event.d());
             // Press sets L to 0.6 and release restores it to 1, so the pressed state is undone
             // even when the click is not completed.
             pressed.w().L = 0.6f;
@@ -83,17 +86,17 @@ public class DailyChallengeScreen extends GameScreen2 {
         }
 
         @Override
-        public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+        public void b(InputEvent event, float x, float y, int pointer, int button) {
             super.b(event, x, y, pointer, button);
-            a_2 released = ((a_2) event.d());
+            Button released = ((Button) event.d());
             released.w().L = 1;
         }
     };
 
     public DailyChallengeScreen(PuzzleGame game, int y, int m) {
         super(game);
-        pool = new g(game.controller.confettiEffect, 1, 2);
-        shapeRenderer = new r();
+        pool = new ParticleEffectPool(game.controller.confettiEffect, 1, 2);
+        shapeRenderer = new ShapeRenderer();
         shapeRenderer.a(true);
         GregorianCalendar calendar = new GregorianCalendar();
 
@@ -154,7 +157,7 @@ public class DailyChallengeScreen extends GameScreen2 {
         if (confetti != null) {
             confetti.g();
         }
-        confetti = (g.a_2) pool.c();
+        confetti = pool.c();
         // The effect starts at the status icon's height: board.n() is where hud sits, and the icon
         // sits at hud.L() * 0.4 inside it.
         confetti.a(((float) this.baseWidth) / 2.0f, board.n() + (hud.L() * 0.4f));
@@ -170,10 +173,10 @@ public class DailyChallengeScreen extends GameScreen2 {
     }
 
     @Override
-    public void drawContent(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public void drawContent(Batch batch) {
         if (confetti != null) {
-            batch.a(b_2.c);
-            confetti.a(batch, com.badlogic.gdx.f_2.b.f());
+            batch.a(Color.c);
+            confetti.a(batch, Gdx.b.f());
             // confetti stays non-null after e() turns true, so drawing continues until
             // stopConfetti clears it.
             if (confetti.e()) {
@@ -215,54 +218,54 @@ public class DailyChallengeScreen extends GameScreen2 {
         Log.e("TAGLOG", "Lcom/example/liner/c/d;--> f()V");
         board = new TitleBanner(game, Texts.dailyChallenge);
         board.W();
-        a_2.a_3 homeButtonStyle = new a_2.a_3();
-        homeButtonStyle.a = new k(game.controller.homeIcon);
-        homeButton = new a_2(homeButtonStyle);
+        Button.ButtonStyle homeButtonStyle = new Button.ButtonStyle();
+        homeButtonStyle.a = new TextureRegionDrawable(game.controller.homeIcon);
+        homeButton = new Button(homeButtonStyle);
         homeButton.a(clickListener);
         homeButton.a(0.0f, board.n() / 2, 8);
         board.b(homeButton);
-        a_2.a_3 levelButtonStyle = new a_2.a_3();
-        levelButtonStyle.a = new k(game.controller.menuIcon);
-        levelButton = new a_2(levelButtonStyle);
+        Button.ButtonStyle levelButtonStyle = new Button.ButtonStyle();
+        levelButtonStyle.a = new TextureRegionDrawable(game.controller.menuIcon);
+        levelButton = new Button(levelButtonStyle);
         levelButton.a(clickListener);
         levelButton.a(board.K(), board.n() / 2, 16);
         board.b(levelButton);
         logic = new MonthCalendar(game);
         hud = new Hud(game);
-        f_2.a_2 progressLabelStyle = new f_2.a_2();
+        Label.LabelStyle progressLabelStyle = new Label.LabelStyle();
         progressLabelStyle.a = game.controller.titleFont;
-        progressLabelStyle.b = b_2.c;
-        progressLabel = new f_2(logic.getMonthTitle(), progressLabelStyle);
+        progressLabelStyle.b = Color.c;
+        progressLabel = new Label(logic.getMonthTitle(), progressLabelStyle);
         progressLabel.e(1);
-        a_2.a_3 undoButtonStyle = new a_2.a_3();
-        undoButtonStyle.a = new k(game.controller.nextIcon);
-        undoButton = new a_2(undoButtonStyle);
-        final n undoButtonContainer = new n() {
+        Button.ButtonStyle undoButtonStyle = new Button.ButtonStyle();
+        undoButtonStyle.a = new TextureRegionDrawable(game.controller.nextIcon);
+        undoButton = new Button(undoButtonStyle);
+        final WidgetGroup undoButtonContainer = new WidgetGroup() {
         };
         // Each arrow sits centred in a container twice its size, and the listener is on the
         // container, so taps near the arrow also count.
         undoButtonContainer.c(undoButton.m() * 2, undoButton.n() * 2);
         undoButton.a(undoButtonContainer.m() / 2, undoButtonContainer.n() / 2, 1);
         undoButtonContainer.b(undoButton);
-        undoButtonContainer.a(new d_2() {
+        undoButtonContainer.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void b(InputEvent event, float x, float y) {
                 SoundPlayer.playClick();
                 logic.nextMonth();
                 refresh();
             }
         });
-        a_2.a_3 redoButtonStyle = new a_2.a_3();
-        redoButtonStyle.a = new k(game.controller.previousIcon);
-        redoButton = new a_2(redoButtonStyle);
-        final n redoButtonContainer = new n() {
+        Button.ButtonStyle redoButtonStyle = new Button.ButtonStyle();
+        redoButtonStyle.a = new TextureRegionDrawable(game.controller.previousIcon);
+        redoButton = new Button(redoButtonStyle);
+        final WidgetGroup redoButtonContainer = new WidgetGroup() {
         };
         redoButtonContainer.c(redoButton.m() * 2, redoButton.n() * 2);
         redoButton.a(redoButtonContainer.m() / 2, redoButtonContainer.n() / 2, 1);
         redoButtonContainer.b(redoButton);
-        redoButtonContainer.a(new d_2() {
+        redoButtonContainer.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void b(InputEvent event, float x, float y) {
                 SoundPlayer.playClick();
                 logic.previousMonth();
                 refresh();
@@ -275,18 +278,18 @@ public class DailyChallengeScreen extends GameScreen2 {
         hud.b(redoButtonContainer);
         hud.b(progressLabel);
         hud.b(undoButtonContainer);
-        j.a_2 playButtonStyle = new j.a_2();
+        TextButton.TextButtonStyle playButtonStyle = new TextButton.TextButtonStyle();
         playButtonStyle.m = game.controller.buttonFont;
-        playButtonStyle.n = b_2.c;
-        playButtonStyle.a = new k(game.controller.playButtonBackground);
-        playButton = new j(Texts.play, playButtonStyle);
+        playButtonStyle.n = Color.c;
+        playButtonStyle.a = new TextureRegionDrawable(game.controller.playButtonBackground);
+        playButton = new TextButton(Texts.play, playButtonStyle);
         playButton.a(clickListener);
         playButton.a(Theme.primaryColor);
         int row = logic.getSelectedDate().month;
         int stateIndex = !logic.isChallengeSolved() ? 0 : 1;
-        statusIcon = new e_2(game.controller.monthIcons[row][stateIndex]) {
+        statusIcon = new Image(game.controller.monthIcons[row][stateIndex]) {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 // The glow is drawn before super so the icon appears on top of it. It shows only
                 // while confetti exists, which means only for a solved month.
                 if (confetti != null) {
@@ -303,8 +306,8 @@ public class DailyChallengeScreen extends GameScreen2 {
     @Override
     public void render(float delta) {
         if (!transparentBackground) {
-            com.badlogic.gdx.f_2.g.glClearColor(1, 1, 1, 1);
-            com.badlogic.gdx.f_2.g.glClear(16384);
+            Gdx.g.glClearColor(1, 1, 1, 1);
+            Gdx.g.glClear(16384);
         }
         camera.a();
         batch.a(camera.f);
@@ -312,13 +315,13 @@ public class DailyChallengeScreen extends GameScreen2 {
         shapeRenderer.a(camera.f);
         // hud shapes are drawn before the batch, so confetti appears above them. board shapes are
         // drawn after the batch and before the stage, so they cover the confetti.
-        shapeRenderer.a(r.a_2.Filled);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         hud.drawShapes(shapeRenderer);
         shapeRenderer.e();
         batch.a();
         drawContent(batch);
         batch.b();
-        shapeRenderer.a(r.a_2.Filled);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         board.onRender(shapeRenderer);
         shapeRenderer.e();
         stage.a();

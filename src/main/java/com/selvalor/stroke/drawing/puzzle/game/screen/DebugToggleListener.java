@@ -1,8 +1,10 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selvalor.stroke.drawing.puzzle.game.Utils;
 
-class DebugToggleListener extends com.badlogic.gdx.f.a.c.d_2
+class DebugToggleListener extends ClickListener
 {
 
     final AndroidLayout layout;
@@ -15,7 +17,7 @@ class DebugToggleListener extends com.badlogic.gdx.f.a.c.d_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+    public void b(InputEvent event, float x, float y)
     {
         // Flips the debug flag, then prints the new state read back from prefs: ON when it is now
         // true, OFF when false.

@@ -3,6 +3,20 @@ package com.selvalor.stroke.drawing.puzzle.game.screen;
 import android.app.Activity;
 import android.util.Log;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.FBBannerAd;
 import com.selvalor.stroke.drawing.puzzle.game.FBNAd;
 import com.selvalor.stroke.drawing.puzzle.game.MyOSDGameApplication;
@@ -41,13 +55,13 @@ public class GameScreen extends GameScreen2 implements BoardListener {
     private RemoveAdsButton tutorialOverlay;
     private Board board;
     private TitleBanner levelLabel;
-    private com.badlogic.gdx.f.a.b.d_2 buttonTable;
-    private com.badlogic.gdx.f.a.b.a_2 backButton;
-    private com.badlogic.gdx.f.a.b.a_2 menuButton;
+    private HorizontalGroup buttonTable;
+    private Button backButton;
+    private Button menuButton;
     public float elapsedTime;
     private boolean slideIn;
     private Puzzle levelInfo;
-    private com.badlogic.gdx.graphics.glutils.r shapeRenderer;
+    private ShapeRenderer shapeRenderer;
     private LevelHighlight challengeButton;
     private HighlightedIcon undoButton;
     private HighlightedIcon restartButton;
@@ -56,7 +70,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
     StoneTrail hintPanel;
     private int hintsUsed = 0;
     private long startTime;
-    com.badlogic.gdx.utils.a_2<Segment> moveHistory;
+    Array<Segment> moveHistory;
     static int level;
 
     /**
@@ -160,7 +174,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
             PuzzleGame.hasRoomForAds = Prefs.getBoolean("large_screen");
         this.slideIn = slideIn;
         this.levelInfo = levelInfo;
-        shapeRenderer = new com.badlogic.gdx.graphics.glutils.r();
+        shapeRenderer = new ShapeRenderer();
         shapeRenderer.a(true);
         buildUi();
         layoutUi();
@@ -170,9 +184,9 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         startTime = System.currentTimeMillis();
         // A click on the board ends the level at once, but only while the "debug" preference is
         // true.
-        board.a(new com.badlogic.gdx.f.a.c.d_2() {
+        board.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY) {
+            public void b(InputEvent event, float actorX, float actorY) {
                 if (Prefs.getBoolean("debug")) {
                     GameScreen.this.onEvent(BoardListener.Event.WIN);
                 }
@@ -189,7 +203,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         // The direction help opens at most once for each flags value. It needs e_2.c on the flags,
         // bit 0 clear, and no "lock_direction_show<flags>" preference yet. The WIN event stores
         // that key.
-        if (com.badlogic.gdx.math.e_2.c(levelInfo.getDirectionFlags()) && (levelInfo.getDirectionFlags() & 1) == 0 && !Prefs.getBoolean("lock_direction_show" + levelInfo.getDirectionFlags()))
+        if (MathUtils.c(levelInfo.getDirectionFlags()) && (levelInfo.getDirectionFlags() & 1) == 0 && !Prefs.getBoolean("lock_direction_show" + levelInfo.getDirectionFlags()))
             changeScreen(new HelpScreen(game, levelInfo.getDirectionFlags()));
     }
 
@@ -222,12 +236,12 @@ public class GameScreen extends GameScreen2 implements BoardListener {
     private void setupBoard() {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/e;-->q()V");
         Theme.primaryColor = Theme.packColors[((int) (Log2.random().nextFloat() * Theme.packColors.length))];
-        Theme.lightColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(0.156F, 0.156F, 0.156F, 0);
-        Theme.darkColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(-0.156F, -0.156F, -0.156F, 0);
-        Theme.neutralColor = new com.badlogic.gdx.graphics.b_2(0xccd1d9ff);
+        Theme.lightColor = new Color(Theme.primaryColor).b(0.156F, 0.156F, 0.156F, 0);
+        Theme.darkColor = new Color(Theme.primaryColor).b(-0.156F, -0.156F, -0.156F, 0);
+        Theme.neutralColor = new Color(0xccd1d9ff);
 
         board = levelInfo.board;
-        moveHistory = new com.badlogic.gdx.utils.a_2<Segment>(board.getSegments().b);
+        moveHistory = new Array<Segment>(board.getSegments().b);
         board.getPoints().a(Board.POINT_COMPARATOR);
         for (int i = 0; i < board.getPoints().b; i++) {
             board.getPoints().a(i).setColor(Theme.primaryColor);
@@ -300,28 +314,28 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         levelLabel = new TitleBanner(game, (levelInfo.getLevel() + 1) + "/" + levelInfo.getLevelCount());
         levelLabel.W();
 
-        com.badlogic.gdx.f.a.b.a_2.a_3 style1 = new com.badlogic.gdx.f.a.b.a_2.a_3();
-        style1.a = new com.badlogic.gdx.f.a.c.k(game.assets.menuRegion);
-        menuButton = new com.badlogic.gdx.f.a.b.a_2(style1);
+        Button.ButtonStyle style1 = new Button.ButtonStyle();
+        style1.a = new TextureRegionDrawable(game.assets.menuRegion);
+        menuButton = new Button(style1);
         menuButton.a(levelLabel.K() - menuButton.m(), levelLabel.n() / 2, 8);
         levelLabel.b(menuButton);
         // In each button listener, one override dims the tint alpha to 0.6 and the other sets it
         // back to 1.0, which gives press feedback.
-        menuButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        menuButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY, int pointer, int button) {
+            public void b(InputEvent event, float actorX, float actorY, int pointer, int button) {
                 super.b(event, actorX, actorY, pointer, button);
                 menuButton.b(1.0F, 1.0F, 1.0F, 1.0F);
             }
 
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY, int pointer, int button) {
+            public boolean a(InputEvent event, float actorX, float actorY, int pointer, int button) {
                 menuButton.b(1.0F, 1.0F, 1.0F, 0.6F);
                 return super.a(event, actorX, actorY, pointer, button);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
                 SoundPlayer.playClick();
                 game.analytics.logClick(getScreenType().name() + "_btn_menu");
 
@@ -329,24 +343,24 @@ public class GameScreen extends GameScreen2 implements BoardListener {
             }
         });
 
-        com.badlogic.gdx.f.a.b.a_2.a_3 style2 = new com.badlogic.gdx.f.a.b.a_2.a_3();
-        style2.a = new com.badlogic.gdx.f.a.c.k(game.assets.backRegion);
-        backButton = new com.badlogic.gdx.f.a.b.a_2(style2);
-        backButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        Button.ButtonStyle style2 = new Button.ButtonStyle();
+        style2.a = new TextureRegionDrawable(game.assets.backRegion);
+        backButton = new Button(style2);
+        backButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY, int pointer, int button) {
+            public void b(InputEvent event, float actorX, float actorY, int pointer, int button) {
                 super.b(event, actorX, actorY, pointer, button);
                 backButton.b(1.0F, 1.0F, 1.0F, 1.0F);
             }
 
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY, int pointer, int button) {
+            public boolean a(InputEvent event, float actorX, float actorY, int pointer, int button) {
                 backButton.b(1.0F, 1.0F, 1.0F, 0.6F);
                 return super.a(event, actorX, actorY, pointer, button);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
             	onBackPressed();
             	Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/e$7;-->b(Lcom/badlogic/gdx/f/a/f;FF)V");
                 game.analytics.logClick(getScreenType().name() + "_btn_back");
@@ -355,24 +369,24 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         backButton.a(0, levelLabel.n() / 2, 8);
         levelLabel.b(backButton);
 
-        com.badlogic.gdx.f.a.b.a_2.a_3 style3 = new com.badlogic.gdx.f.a.b.a_2.a_3();
-        style3.a = new com.badlogic.gdx.f.a.c.k(game.assets.challengeRegion);
-        challengeButton = new LevelHighlight(game, Theme.accentColor, com.badlogic.gdx.graphics.b_2.b, style3);
-        challengeButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        Button.ButtonStyle style3 = new Button.ButtonStyle();
+        style3.a = new TextureRegionDrawable(game.assets.challengeRegion);
+        challengeButton = new LevelHighlight(game, Theme.accentColor, Color.b, style3);
+        challengeButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY, int pointer, int button) {
+            public void b(InputEvent event, float actorX, float actorY, int pointer, int button) {
                 super.b(event, actorX, actorY, pointer, button);
                 challengeButton.b(1.0F, 1.0F, 1.0F, 1.0F);
             }
 
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY, int pointer, int button) {
+            public boolean a(InputEvent event, float actorX, float actorY, int pointer, int button) {
                 challengeButton.b(1.0F, 1.0F, 1.0F, 0.6F);
                 return super.a(event, actorX, actorY, pointer, button);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 actor, float x, float y) {
+            public void b(InputEvent actor, float x, float y) {
                 SoundPlayer.playClick();
                 changeScreen(new DailyChallengeScreen(game, -1, -1));
                 game.analytics.logClick(getScreenType().name() + "_btn_challenge");
@@ -381,12 +395,12 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         challengeButton.a(menuButton.k(), levelLabel.n() / 2, 16);
         levelLabel.b(challengeButton);
 
-        com.badlogic.gdx.f.a.b.a_2.a_3 style4 = new com.badlogic.gdx.f.a.b.a_2.a_3();
-        style4.a = new com.badlogic.gdx.f.a.c.k(game.assets.undoRegion);
+        Button.ButtonStyle style4 = new Button.ButtonStyle();
+        style4.a = new TextureRegionDrawable(game.assets.undoRegion);
         undoButton = new HighlightedIcon(game, Theme.buttonColor, Theme.secondaryColor, Theme.iconColor, style4);
-        undoButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        undoButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY) {
+            public void b(InputEvent event, float actorX, float actorY) {
                 game.analytics.logClick(getScreenType().name() + "_btn_undo");
                 // Undo takes the last segment in moveHistory, reverses it and moves the path point
                 // to that segment's other end. Undoing A to B while the path sits at B moves it to
@@ -410,12 +424,12 @@ public class GameScreen extends GameScreen2 implements BoardListener {
             }
         });
 
-        com.badlogic.gdx.f.a.b.a_2.a_3 style5 = new com.badlogic.gdx.f.a.b.a_2.a_3();
-        style5.a = new com.badlogic.gdx.f.a.c.k(game.assets.restartRegion);
+        Button.ButtonStyle style5 = new Button.ButtonStyle();
+        style5.a = new TextureRegionDrawable(game.assets.restartRegion);
         restartButton = new HighlightedIcon(game, Theme.buttonColor, Theme.secondaryColor, Theme.iconColor, style5);
-        restartButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        restartButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY) {
+            public void b(InputEvent event, float actorX, float actorY) {
                 game.analytics.logClick(getScreenType().name() + "_btn_restart");
                 // Colours are picked again on a restart. hintsUsed is kept.
                 resetBoard(true);
@@ -425,15 +439,15 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                 }
             }
         });
-        com.badlogic.gdx.f.a.b.a_2.a_3 style6 = new com.badlogic.gdx.f.a.b.a_2.a_3();
-        style6.a = new com.badlogic.gdx.f.a.c.k(game.assets.hintRegion);
-        hintButton = new CounterLabel(game, Theme.buttonColor, Theme.accentColor, com.badlogic.gdx.graphics.b_2.b, style6);
+        Button.ButtonStyle style6 = new Button.ButtonStyle();
+        style6.a = new TextureRegionDrawable(game.assets.hintRegion);
+        hintButton = new CounterLabel(game, Theme.buttonColor, Theme.accentColor, Color.b, style6);
         hintButton.setCount(GameSettings.getInstance().getHintCount());
         hintButton.a(new HintButtonListener(this));
 
         // L() reports 10% more than the table's own value, so 200 becomes 220. layoutUi and
         // onResume apply the same 1.1 factor by hand.
-        buttonTable = new com.badlogic.gdx.f.a.b.d_2() {
+        buttonTable = new HorizontalGroup() {
             @Override
             public float L() {
                 return super.L() * 1.1f;
@@ -448,9 +462,9 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         // which makes onPurchaseResult grant getBonusHints instead of getRewardHints.
         if (!GameSettings.getInstance().isPremium()) {
             fairyButton = new CountdownWidget(game);
-            fairyButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+            fairyButton.a(new ClickListener() {
                 @Override
-                public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+                public void b(InputEvent event, float x, float y) {
                     fairyButton.onTimeUp();
                     PuzzleGame.isFirstLaunch = true;
                     game.analytics.logClick("fairy_btn_clicked");
@@ -516,7 +530,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         }
         // The trail is the start point of segment start plus the ends of up to five segments. With
         // 12 segments and start 10, it has 3 points.
-        com.badlogic.gdx.utils.a_2<ParticleActor> ownedStones = new com.badlogic.gdx.utils.a_2<ParticleActor>();
+        Array<ParticleActor> ownedStones = new Array<ParticleActor>();
         ownedStones.a(board.getSegments().a(start).getStart());
         for (int i = start, end = Math.min(start + 5, board.getSegments().b); i < end; i++)
             ownedStones.a(board.getSegments().a(i).getEnd());
@@ -535,9 +549,9 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         Log.e("TAGLOG", "Lcom/topgamesforrest/liner/c/e;-->b(Z)V");
         if (refreshColors) {
             Theme.primaryColor = Theme.packColors[((int) (Log2.random().nextFloat() * Theme.packColors.length))];
-            Theme.lightColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(0.156F, 0.156F, 0.156F, 0);
-            Theme.darkColor = new com.badlogic.gdx.graphics.b_2(Theme.primaryColor).b(-0.156F, -0.156F, -0.156F, 0);
-            Theme.neutralColor = new com.badlogic.gdx.graphics.b_2(0xccd1d9ff);
+            Theme.lightColor = new Color(Theme.primaryColor).b(0.156F, 0.156F, 0.156F, 0);
+            Theme.darkColor = new Color(Theme.primaryColor).b(-0.156F, -0.156F, -0.156F, 0);
+            Theme.neutralColor = new Color(0xccd1d9ff);
         }
         // The hint panel is also cleared from the field, so showHintPanel has nothing to handle on
         // its next call.
@@ -573,14 +587,14 @@ public class GameScreen extends GameScreen2 implements BoardListener {
 
         if (slideIn) {
             levelLabel.a(0, -levelLabel.n());
-            levelLabel.a(com.badlogic.gdx.f.a.a.a_2.a(0, 0, 0.3167F, com.badlogic.gdx.math.d_2.a));
+            levelLabel.a(Actions.a(0, 0, 0.3167F, Interpolation.a));
             // Sliding in, the label moves to (0, 0) over 0.3167 s, the same time as the point
             // animations. The table is first placed at baseHeight and then moved.
             buttonTable.a(baseWidth / 2, baseHeight, 4);
             if(!game.isVisible){
                 // Moves by the table's n() plus banner and score offset. For example, 150 + 100 +
                 // 20 = 270.
-                buttonTable.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(0, -(buttonTable.n() + PuzzleGame.bannerHeight + PuzzleGame.scoreOffset), 0.3167F, com.badlogic.gdx.math.d_2.a), com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+                buttonTable.a(Actions.a(Actions.b(0, -(buttonTable.n() + PuzzleGame.bannerHeight + PuzzleGame.scoreOffset), 0.3167F, Interpolation.a), Actions.a(new Runnable() {
                     @Override
                     public void run() {
                         // These checks run after the 0.3167 s move, so a change to premium or
@@ -594,7 +608,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
             }else{
                 // While game.isVisible is true, no banner space is taken. The move is 1.1 × n() +
                 // scoreOffset instead.
-                buttonTable.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(0, -(buttonTable.n() * 1.1f + PuzzleGame.scoreOffset), 0.3167F, com.badlogic.gdx.math.d_2.a), com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+                buttonTable.a(Actions.a(Actions.b(0, -(buttonTable.n() * 1.1f + PuzzleGame.scoreOffset), 0.3167F, Interpolation.a), Actions.a(new Runnable() {
                     @Override
                     public void run() {
                         if (!GameSettings.getInstance().isPremium()) {
@@ -629,9 +643,9 @@ public class GameScreen extends GameScreen2 implements BoardListener {
     @Override
     public void render(float delta) {
         if (!transparentBackground) {
-            com.badlogic.gdx.f_2.g.glClearColor(Theme.backgroundColor.I, Theme.backgroundColor.J, Theme.backgroundColor.K, 1);
+            Gdx.g.glClearColor(Theme.backgroundColor.I, Theme.backgroundColor.J, Theme.backgroundColor.K, 1);
             // GL_COLOR_BUFFER_BIT
-            com.badlogic.gdx.f_2.g.glClear(16384);
+            Gdx.g.glClear(16384);
         }
         elapsedTime += delta;
 
@@ -641,7 +655,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
             batch.a(camera.f);
             stage.a(delta);
             shapeRenderer.a(camera.f);
-            shapeRenderer.a(com.badlogic.gdx.graphics.glutils.r.a_2.Filled);
+            shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
 
             // Label and board shapes share one Filled shapeRenderer pass between the two stage
             // calls.
@@ -754,7 +768,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                 }
                 // This stores the same key that trackScreenView and SHOW_ERROR check, so the
                 // direction help does not come back.
-                if (com.badlogic.gdx.math.e_2.c(levelInfo.getDirectionFlags()) && (levelInfo.getDirectionFlags() != 1) && !Prefs.getBoolean("lock_direction_show" + levelInfo.getDirectionFlags()))
+                if (MathUtils.c(levelInfo.getDirectionFlags()) && (levelInfo.getDirectionFlags() != 1) && !Prefs.getBoolean("lock_direction_show" + levelInfo.getDirectionFlags()))
                     Prefs.putBoolean("lock_direction_show" + levelInfo.getDirectionFlags(), true);
                 // This must run before the screen changes. It also advances the static win
                 // counter.
@@ -770,8 +784,8 @@ public class GameScreen extends GameScreen2 implements BoardListener {
 
                     // The board is drawn over a filled rectangle 10 units larger on each side,
                     // which is why 20 is added to both sizes.
-                    shapeRenderer.a(com.badlogic.gdx.graphics.glutils.r.a_2.Filled);
-                    shapeRenderer.a(com.badlogic.gdx.graphics.b_2.c);
+                    shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
+                    shapeRenderer.a(Color.c);
                     shapeRenderer.b(board.k() - 10, board.l() - 10,
                             board.K() + 20,
                             board.L() + 20);
@@ -782,15 +796,15 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                     batch.b();
 
                     //get the pixel position and dimension of the board
-                    float renderX = (float) com.badlogic.gdx.f_2.b.b() / baseWidth;
-                    float renderY = (float) com.badlogic.gdx.f_2.b.c() / baseHeight;
+                    float renderX = (float) Gdx.b.b() / baseWidth;
+                    float renderY = (float) Gdx.b.c() / baseHeight;
                     // renderX and renderY turn base units into capture pixels. A ratio of 1.5
                     // turns a 400-unit board into 600 pixels.
                     int cacheWidth = (int) (board.m() * renderX);
                     int cacheHeight = (int) (board.n() * renderY);
-                    com.badlogic.gdx.graphics.k pixelCache = Log2.capture(
+                    Pixmap pixelCache = Log2.capture(
                             (int) (board.k() * renderX),
-                            (int) (com.badlogic.gdx.f_2.b.c() - renderY * board.b(2)),
+                            (int) (Gdx.b.c() - renderY * board.b(2)),
                             cacheWidth,
                             cacheHeight, false);
 
@@ -804,7 +818,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
                                 0.75f * game.assets.shareFrame.e() / cacheHeight;
                         pixelCache = Log2.scale((int) (cacheWidth * scale), (int) (cacheHeight * scale), pixelCache);
                         // The image is stored as "l<pack>_<level>.cim".
-                        com.badlogic.gdx.graphics.l.a(com.badlogic.gdx.f_2.e.c("l" + levelInfo.getPack() + "_" + levelInfo.getLevel() + ".cim"), pixelCache);
+                        PixmapIO.a(Gdx.e.c("l" + levelInfo.getPack() + "_" + levelInfo.getLevel() + ".cim"), pixelCache);
                     } catch (Exception e){
                         Log2.log("cache image error " + e.getMessage());
                     }

@@ -1,5 +1,15 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Utils;
 import java.util.HashMap;
@@ -8,10 +18,10 @@ import java.util.HashMap;
  * Base for all screens. It provides a stage over a fixed 750 x 1336 virtual area, back/Escape
  * handling, input blocking, and ad and screen-view tracking.
  */
-public abstract class GameScreen2 extends com.badlogic.gdx.n
+public abstract class GameScreen2 extends ScreenAdapter
 {
     public PuzzleGame game;
-    public com.badlogic.gdx.f.a.h stage;
+    public Stage stage;
 
     /**
      * The camera and viewport are built from these values, so screens lay out in these units.
@@ -22,9 +32,9 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
     public static float screenScaleY = 1;
     protected float screenWidth = baseWidth, screenHeight = baseHeight;
 
-    protected com.badlogic.gdx.graphics.j     camera;
-    protected com.badlogic.gdx.utils.c.c_2 viewport;
-    protected com.badlogic.gdx.graphics.g2d.a_2         batch;
+    protected OrthographicCamera     camera;
+    protected Viewport viewport;
+    protected Batch         batch;
 
     protected boolean firstFrame = true;
 
@@ -41,15 +51,15 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
         this.game = game;
 
         // init fundamental objects
-        camera = new com.badlogic.gdx.graphics.j();
+        camera = new OrthographicCamera();
         camera.a(true, baseWidth, baseHeight);
 
-        viewport = new com.badlogic.gdx.utils.c.a_2(baseWidth, baseHeight, camera);
-        batch = new com.badlogic.gdx.graphics.g2d.m();
+        viewport = new StretchViewport(baseWidth, baseHeight, camera);
+        batch = new SpriteBatch();
 
         batch.a(camera.f);
 
-        stage = new com.badlogic.gdx.f.a.h(viewport, batch)
+        stage = new Stage(viewport, batch)
         {
             // Holds the back or Escape key last pressed, or -1 when none is pending.
             private int pendingBackKey = -1;
@@ -89,7 +99,7 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
                         // returns false to avoid it.
                         if (pressedResult)
                         {
-                            com.badlogic.gdx.f_2.a.d();
+                            Gdx.a.d();
                         }
                     }
                 }
@@ -135,10 +145,10 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
 
         stage.a(PuzzleGame.isPaused);
 
-        stage.a(new com.badlogic.gdx.f.a.c.d_2()
+        stage.a(new ClickListener()
         {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void b(InputEvent event, float x, float y)
             {
                 super.b(event, x, y);
             }
@@ -149,9 +159,9 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
     @Override
     public void a()
     {
-        if (com.badlogic.gdx.f_2.d != null)
+        if (Gdx.d != null)
         {
-            com.badlogic.gdx.f_2.d.a(stage);
+            Gdx.d.a(stage);
         }
 
         if (game.adManager != null)
@@ -196,7 +206,7 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
 
     // defines if screen implementation draw on particular batch,
     // if it does nothing, can be considered as stub
-    public void drawContent(com.badlogic.gdx.graphics.g2d.a_2 batch)
+    public void drawContent(Batch batch)
     {
         // Only this base version clears drawPending. A subclass override that never calls it keeps
         // drawContent running every frame. Without an override, the batch calls stop after the
@@ -210,9 +220,9 @@ public abstract class GameScreen2 extends com.badlogic.gdx.n
         // Skipping the clear lets an overlay draw over what the previous screen rendered.
         if (!transparentBackground)
         {
-            com.badlogic.gdx.f_2.g.glClearColor(0, 0, 0, 1);
+            Gdx.g.glClearColor(0, 0, 0, 1);
             // GL_COLOR_BUFFER_BIT
-            com.badlogic.gdx.f_2.g.glClear(16384);
+            Gdx.g.glClear(16384);
         }
 
         camera.a();

@@ -1,9 +1,19 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.b.l;
-import com.badlogic.gdx.f.a.b.n;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -25,15 +35,15 @@ public class HelpScreen extends GameScreen2 {
     private Segment[] connectors;
     private int state = 1;
 
-    private n panel;
-    private com.badlogic.gdx.f.a.b.f_2 titleLabel;
+    private WidgetGroup panel;
+    private Label titleLabel;
     private String titleText;
-    private com.badlogic.gdx.f.a.b.f_2 subtitleLabel;
+    private Label subtitleLabel;
     private String subtitleText;
-    private j backButton;
+    private TextButton backButton;
 
     private float fadeAlpha;
-    private r shapeRenderer;
+    private ShapeRenderer shapeRenderer;
     private StoneTrail hint;
 
     /**
@@ -48,7 +58,7 @@ public class HelpScreen extends GameScreen2 {
             setupNarrowBoard();
         else if ((boardId & 4) != 0)
             setupWideBoard();
-        shapeRenderer = new r();
+        shapeRenderer = new ShapeRenderer();
         shapeRenderer.a(true);
         transparentBackground = true;
         // Captured before this screen becomes current; render draws it every frame underneath, so
@@ -63,10 +73,10 @@ public class HelpScreen extends GameScreen2 {
         subtitleText = Texts.WIDE_SUBTITLE;
         board = new Board() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
+            public void a(Batch batch, float delta) {
                 if (isDebugDraw()) {
                     batch.b();
-                    shapeRenderer.a(r.a_2.Filled);
+                    shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
                     board.drawShapes(shapeRenderer);
                     shapeRenderer.e();
                     batch.a();
@@ -104,7 +114,7 @@ public class HelpScreen extends GameScreen2 {
 
         board.W();
 
-        final DrawInputListener inputListener = new DrawInputListener(game, board, new com.badlogic.gdx.utils.a_2<>());
+        final DrawInputListener inputListener = new DrawInputListener(game, board, new Array<>());
         inputListener.setState(new BoardListener() {
             @Override
             public void onEvent(Event event) {
@@ -117,7 +127,7 @@ public class HelpScreen extends GameScreen2 {
                             connectors[i].playWin(connectors[i].getPoints());
                         break;
                     case READY_FOR_END:
-                        backButton.a(com.badlogic.gdx.f.a.a.a_2.b(0.2f));
+                        backButton.a(Actions.b(0.2f));
                     default:
                         break;
                 }
@@ -145,7 +155,7 @@ public class HelpScreen extends GameScreen2 {
 
         };
         hint.f(0.5f);
-        com.badlogic.gdx.utils.a_2<ParticleActor> nodes = new com.badlogic.gdx.utils.a_2<>();
+        Array<ParticleActor> nodes = new Array<>();
         nodes.a(node0);
         nodes.a(node1);
         nodes.a(node2);
@@ -160,10 +170,10 @@ public class HelpScreen extends GameScreen2 {
         subtitleText = Texts.NARROW_SUBTITLE;
         board = new Board() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float delta) {
+            public void a(Batch batch, float delta) {
                 if (isDebugDraw()) {
                     batch.b();
-                    shapeRenderer.a(r.a_2.Filled);
+                    shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
                     board.drawShapes(shapeRenderer);
                     shapeRenderer.e();
                     batch.a();
@@ -192,7 +202,7 @@ public class HelpScreen extends GameScreen2 {
 
         board.W();
 
-        final DrawInputListener inputListener = new DrawInputListener(game, board, new com.badlogic.gdx.utils.a_2<>());
+        final DrawInputListener inputListener = new DrawInputListener(game, board, new Array<>());
         inputListener.setState(new BoardListener() {
             @Override
             public void onEvent(Event event) {
@@ -203,7 +213,7 @@ public class HelpScreen extends GameScreen2 {
                             connectors[i].playWin(connectors[i].getPoints());
                         break;
                     case READY_FOR_END:
-                        backButton.a(com.badlogic.gdx.f.a.a.a_2.b(0.2f));
+                        backButton.a(Actions.b(0.2f));
                     default:
                         break;
                 }
@@ -226,7 +236,7 @@ public class HelpScreen extends GameScreen2 {
 
         };
         hint.f(0.5f);
-        com.badlogic.gdx.utils.a_2<ParticleActor> nodes = new com.badlogic.gdx.utils.a_2<>();
+        Array<ParticleActor> nodes = new Array<>();
         nodes.a(node0);
         nodes.a(node1);
         hint.playShakeTrail(nodes);
@@ -235,9 +245,9 @@ public class HelpScreen extends GameScreen2 {
 
     @Override
     public void buildUi() {
-        panel = new n() {
+        panel = new WidgetGroup() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 float color = batch.e();
                 batch.a(1, 1, 1, w().L * parentAlpha);
                 batch.a(game.controller.backgroundRegion, k(), l(), r(), s(), m(), n(), t(), u(), v());
@@ -259,13 +269,13 @@ public class HelpScreen extends GameScreen2 {
             }
         };
 
-        titleLabel = new com.badlogic.gdx.f.a.b.f_2(titleText,
-                new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.titleFont, com.badlogic.gdx.graphics.b_2.c));
+        titleLabel = new Label(titleText,
+                new Label.LabelStyle(game.controller.titleFont, Color.c));
         titleLabel.d(titleLabel.m() / 2, titleLabel.n() / 2);
         titleLabel.e(1);
 
-        subtitleLabel = new com.badlogic.gdx.f.a.b.f_2(subtitleText,
-                new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.subtitleFont, com.badlogic.gdx.graphics.b_2.b)) {
+        subtitleLabel = new Label(subtitleText,
+                new Label.LabelStyle(game.controller.subtitleFont, Color.b)) {
             @Override
             public float K() {
                 // Subtitle width follows 90% of the panel width.
@@ -276,37 +286,37 @@ public class HelpScreen extends GameScreen2 {
         subtitleLabel.d(titleLabel.m() / 2, titleLabel.n() / 2);
         subtitleLabel.e(1);
 
-        j.a_2 style = new j.a_2();
-        style.a = new com.badlogic.gdx.f.a.c.k(game.controller.buttonRegion);
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.a = new TextureRegionDrawable(game.controller.buttonRegion);
         style.m = game.controller.titleFont;
         style.n = Theme.UP_COLOR;
         style.o = Theme.DOWN_COLOR;
-        backButton = new j(Texts.BACK_TEXT, style);
+        backButton = new TextButton(Texts.BACK_TEXT, style);
         backButton.c(true);
         backButton.d(backButton.m() / 2, backButton.n() / 2);
-        backButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        backButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void b(InputEvent event, float x, float y) {
                 onBackPressed();
                 // The analytics event is sent only after navigation has been started.
                 game.analytics.logEvent("show_lock_direction_btn_ok");
             }
 
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 backButton.a(Theme.DOWN_COLOR);
                 return super.a(event, x, y, pointer, button);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
                 super.b(event, x, y, pointer, button);
                 backButton.a(Theme.UP_COLOR);
             }
         });
         backButton.b(1, 1, 1, 0);
 
-        j.a_2 style2 = new j.a_2();
+        TextButton.TextButtonStyle style2 = new TextButton.TextButtonStyle();
         style2.m = game.controller.subtitleFont;
         style2.n = Theme.UP_LABEL_COLOR;
         style2.o = Theme.DOWN_LABEL_COLOR;
@@ -323,7 +333,7 @@ public class HelpScreen extends GameScreen2 {
         // / 4 = 95 for a panel height of 1000.
         float spacing = (panel.L() * 0.76f - board.n() - backButton.n() - subtitleLabel.n()) / 4;
 
-        l content = new l();
+        VerticalGroup content = new VerticalGroup();
         content.I();
         content.b(subtitleLabel);
         content.b(board);
@@ -347,9 +357,9 @@ public class HelpScreen extends GameScreen2 {
         board.animateTo(0f, 0f, 1f);
 
         panel.b(1, 1, 1, 0);
-        panel.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.b(0f, -30f, 0.3f,
-                com.badlogic.gdx.math.d_2.G), com.badlogic.gdx.f.a.a.a_2.b(0.3f)),
-                com.badlogic.gdx.f.a.a.a_2.a(new Runnable() {
+        panel.a(Actions.a(Actions.b(Actions.b(0f, -30f, 0.3f,
+                Interpolation.G), Actions.b(0.3f)),
+                Actions.a(new Runnable() {
             @Override
             public void run() {
                 // The board is animated again after the intro, now with input enabled.
@@ -360,11 +370,11 @@ public class HelpScreen extends GameScreen2 {
 
         float delay = 0.1333f;
         titleLabel.b(1, 1, 1, 0);
-        titleLabel.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(delay),
-                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))));
+        titleLabel.a(Actions.a(Actions.c(delay),
+                Actions.c(Actions.b(0.4f))));
         subtitleLabel.b(1, 1, 1, 0);
-        subtitleLabel.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.c(delay),
-                com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))));
+        subtitleLabel.a(Actions.a(Actions.c(delay),
+                Actions.c(Actions.b(0.4f))));
     }
 
     @Override
@@ -376,18 +386,18 @@ public class HelpScreen extends GameScreen2 {
         // Below 0.49 the alpha moves toward 0.5 each frame; from 0.49 on it is pinned at exactly
         // 0.5, so the dimming never exceeds half opacity.
         if (fadeAlpha < 0.49f)
-            fadeAlpha = com.badlogic.gdx.math.d_2.h.a(fadeAlpha, 0.5f, 0.1f);
+            fadeAlpha = Interpolation.h.a(fadeAlpha, 0.5f, 0.1f);
         else
             fadeAlpha = 0.5f;
         // 3042 = GL_BLEND
-        com.badlogic.gdx.f_2.g.glEnable(3042);
-        shapeRenderer.a(r.a_2.Filled);
+        Gdx.g.glEnable(3042);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         shapeRenderer.a(0, 0, 0, fadeAlpha);
         shapeRenderer.b(0, 0, baseWidth, baseHeight);
         shapeRenderer.e();
         // Blending is enabled only around the dimming quad and turned off again before the stage
         // draws.
-        com.badlogic.gdx.f_2.g.glDisable(3042);
+        Gdx.g.glDisable(3042);
 
         super.render(delta);
     }

@@ -3,6 +3,8 @@ package com.selvalor.stroke.drawing.puzzle.game.screen;
 import android.app.Activity;
 import android.util.Log;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selvalor.stroke.drawing.puzzle.game.MyOSDGameApplication;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
 import com.selvalor.stroke.drawing.puzzle.game.Utils.Prefs;
@@ -14,11 +16,11 @@ import com.selvalor.stroke.drawing.puzzle.game.calendar.StoneTrail;
  * Click handler for the hint button. Premium players never spend hints. Others spend one, or earn
  * one when they have none.
  */
-class HintButtonListener extends com.badlogic.gdx.f.a.c.d_2
+class HintButtonListener extends ClickListener
 {
 	 private final GameScreen screen;
 	    @Override
-	    public void b(com.badlogic.gdx.f.a.f_2 event, float actorX, float actorY) {
+	    public void b(InputEvent event, float actorX, float actorY) {
 	    	Log.e("TAGLOG","Lcom/topgamesforrest/liner/c/e$11;-->b(Lcom/badlogic/gdx/f/a/f;FF)V");
 	        screen.game.analytics.logClick(screen.getScreenType().name() + "_btn_hint");
 	        StoneTrail panel = screen.hintPanel;

@@ -3,6 +3,7 @@ package com.selvalor.stroke.drawing.puzzle.game.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -10,7 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -33,11 +36,11 @@ public class LevelPackScreen extends GameScreen2 {
     private TextButton logo;
     private LevelPackButton[] packButtons;
 
-    private com.badlogic.gdx.f.a.b.l table;
+    private VerticalGroup table;
     private ScrollPane scroll;
     private Button exitButton;
 
-    private com.badlogic.gdx.graphics.g2d.g tileSheet;
+    private ParticleEffectPool tileSheet;
     private ShapeRenderer shapes;
 
     private ClickListener clickListener;
@@ -48,7 +51,7 @@ public class LevelPackScreen extends GameScreen2 {
         super(game);
 
         /* Initialize. */
-        tileSheet = new com.badlogic.gdx.graphics.g2d.g(game.controller.tileTexture, 1, 2);
+        tileSheet = new ParticleEffectPool(game.controller.tileTexture, 1, 2);
 
         shapes = new ShapeRenderer();
         shapes.a(true);
@@ -177,7 +180,7 @@ public class LevelPackScreen extends GameScreen2 {
         header.W();
 
         /* Create and add main table. */
-        table = new com.badlogic.gdx.f.a.b.l();
+        table = new VerticalGroup();
         table.I();
         table.i(game.controller.packButtonPatch.e() / 5f);
         table.j(game.controller.packButtonPatch.e() / 5f);
@@ -201,11 +204,11 @@ public class LevelPackScreen extends GameScreen2 {
 
         TextButton.TextButtonStyle packStyle = new TextButton.TextButtonStyle();
         packStyle.m = game.controller.buttonFont;
-        packStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.packButtonPatch);
+        packStyle.a = new TextureRegionDrawable(game.controller.packButtonPatch);
         packStyle.n = Color.c;
         TextButton.TextButtonStyle specialStyle = new TextButton.TextButtonStyle();
         specialStyle.m = game.controller.buttonFont;
-        specialStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.dailyPackPatch);
+        specialStyle.a = new TextureRegionDrawable(game.controller.dailyPackPatch);
         specialStyle.n = Color.c;
         // Index -1 marks this as the daily challenge button in the click listener. It is added
         // first, so it is table child 0.
@@ -228,7 +231,7 @@ public class LevelPackScreen extends GameScreen2 {
         /* Build logo and the bottom of the table. */
         TextButton.TextButtonStyle logoStyle = new TextButton.TextButtonStyle();
         logoStyle.m = game.controller.buttonFont;
-        logoStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.logoPatch);
+        logoStyle.a = new TextureRegionDrawable(game.controller.logoPatch);
         logoStyle.n = Theme.logoTextColor;
         logo = new TextButton(Texts.logoText, logoStyle);
         // The logo is added last, so it is the final table child and the last possible scroll
@@ -250,7 +253,7 @@ public class LevelPackScreen extends GameScreen2 {
 
         /* Add exit button. */
         Button.ButtonStyle exitStyle = new Button.ButtonStyle();
-        exitStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.menuPatch);
+        exitStyle.a = new TextureRegionDrawable(game.controller.menuPatch);
         exitButton = new Button(exitStyle);
         exitButton.a(new ClickListener() {
             @Override

@@ -7,8 +7,11 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -35,7 +38,7 @@ public class LevelScreen extends GameScreen2 {
 
     private LevelButton[] levelButtons;
 
-    private com.badlogic.gdx.f.a.b.l table;
+    private VerticalGroup table;
     private ScrollPane scroll;
 
     private int packIndex;
@@ -157,7 +160,7 @@ public class LevelScreen extends GameScreen2 {
         header.W();
 
         /* Create and add table with buttons. */
-        table = new com.badlogic.gdx.f.a.b.l();
+        table = new VerticalGroup();
         table.I();
         table.i(game.controller.packButtonPatch.e() / 5f);
         table.j(game.controller.packButtonPatch.e() / 5f);
@@ -177,7 +180,7 @@ public class LevelScreen extends GameScreen2 {
         scroll.W();
 
         /* Initialize buttons. */
-        com.badlogic.gdx.f.a.b.d_2 row = null;
+        HorizontalGroup row = null;
         // 26 buttons in rows of two give 13 rows; table child k is the row holding levels 2k and
         // 2k + 1.
         levelButtons = new LevelButton[26];
@@ -187,7 +190,7 @@ public class LevelScreen extends GameScreen2 {
             if (i == 0 || i % 2 == 0) {
                 // The previous row is finished before a new one replaces it.
                 if (row != null) row.j_();
-                row = new com.badlogic.gdx.f.a.b.d_2();
+                row = new HorizontalGroup();
                 row.i(10);
 
                 table.b(row);
@@ -217,7 +220,7 @@ public class LevelScreen extends GameScreen2 {
 
         /* Add menu button. */
         Button.ButtonStyle menuStyle = new Button.ButtonStyle();
-        menuStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.menuPatch);
+        menuStyle.a = new TextureRegionDrawable(game.controller.menuPatch);
         menuButton = new Button(menuStyle);
         menuButton.a(navClickListener);
         menuButton.a(header.K(), header.n() / 2, Align.right);
@@ -225,7 +228,7 @@ public class LevelScreen extends GameScreen2 {
 
         /* Add challenge button. */
         Button.ButtonStyle challengeStyle = new Button.ButtonStyle();
-        challengeStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.challengePatch);
+        challengeStyle.a = new TextureRegionDrawable(game.controller.challengePatch);
         challengeButton = new LevelHighlight(game, Theme.challengeColor, Color.b, challengeStyle);
         challengeButton.a(navClickListener);
         challengeButton.a(menuButton.k(), header.n() / 2, Align.right);
@@ -233,7 +236,7 @@ public class LevelScreen extends GameScreen2 {
 
         /* Add back navigation button. */
         Button.ButtonStyle backStyle = new Button.ButtonStyle();
-        backStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.backPatch);
+        backStyle.a = new TextureRegionDrawable(game.controller.backPatch);
         backButton = new Button(backStyle);
         backButton.a(navClickListener);
         backButton.a(0, header.n() / 2, Align.left);

@@ -2,6 +2,7 @@ package com.selvalor.stroke.drawing.puzzle.game.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
@@ -12,7 +13,7 @@ import com.selvalor.stroke.drawing.puzzle.game.hints.Theme;
  */
 public class LoadScreen extends GameScreen2 {
 
-    private com.badlogic.gdx.graphics.g2d.l logoRegion;
+    private TextureRegion logoRegion;
     private float logoWidth, logoHeight;
 
     private float totalTime;

@@ -1,9 +1,11 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
 import com.selvalor.stroke.drawing.puzzle.game.Utils;
 
-class LocaleToggleListener extends com.badlogic.gdx.f.a.c.d_2
+class LocaleToggleListener extends ClickListener
 {
 
     final AndroidLayout layout;
@@ -16,7 +18,7 @@ class LocaleToggleListener extends com.badlogic.gdx.f.a.c.d_2
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+    public void b(InputEvent event, float x, float y)
     {
         // Steps to the next language index and wraps to 0 past the end: with three languages, 2
         // becomes 0. The new index is saved before its name is printed and the restart event is

@@ -1,5 +1,18 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -14,16 +27,16 @@ public class RateScreen extends GameScreen2
 {
     enum RateAction { NONE, RATE, NATIVE_RATE }
 
-    private com.badlogic.gdx.f.a.b.n panel;
+    private WidgetGroup panel;
 
     private float dimAlpha;
 
-    private com.badlogic.gdx.f.a.b.f_2 upperIcon;
-    private com.badlogic.gdx.f.a.b.f_2 lowerIcon;
-    private com.badlogic.gdx.f.a.b.j rateButton;
-    private com.badlogic.gdx.f.a.b.j laterButton;
+    private Label upperIcon;
+    private Label lowerIcon;
+    private TextButton rateButton;
+    private TextButton laterButton;
 
-    private com.badlogic.gdx.graphics.glutils.r shapeRenderer = new com.badlogic.gdx.graphics.glutils.r();
+    private ShapeRenderer shapeRenderer = new ShapeRenderer();
 
     // resolve when the app should display rate my app
     public static RateAction resolveRateAction(PuzzleGame game)
@@ -96,10 +109,10 @@ public class RateScreen extends GameScreen2
     @Override
     public void buildUi()
     {
-        panel = new com.badlogic.gdx.f.a.b.n()
+        panel = new WidgetGroup()
         {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha)
+            public void a(Batch batch, float parentAlpha)
             {
                 // The region fills the panel's bounds before super draws the children over it. The
                 // value read from the batch first is put back before that.
@@ -128,39 +141,39 @@ public class RateScreen extends GameScreen2
             }
         };
 
-        upperIcon = new com.badlogic.gdx.f.a.b.f_2(Texts.rateHeadline,
-                new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.font, com.badlogic.gdx.graphics.b_2.c));
+        upperIcon = new Label(Texts.rateHeadline,
+                new Label.LabelStyle(game.controller.font, Color.c));
         upperIcon.d(upperIcon.m() / 2, upperIcon.n() / 2);
         // 1 = centered
         upperIcon.e(1);
 
-        lowerIcon = new com.badlogic.gdx.f.a.b.f_2(Texts.rateSubtext,
-                new com.badlogic.gdx.f.a.b.f_2.a_2(game.controller.smallFont, com.badlogic.gdx.graphics.b_2.b));
+        lowerIcon = new Label(Texts.rateSubtext,
+                new Label.LabelStyle(game.controller.smallFont, Color.b));
         lowerIcon.d(lowerIcon.m() / 2, lowerIcon.n() / 2);
         lowerIcon.e(1);
 
-        com.badlogic.gdx.f.a.b.j.a_2 button1style = new com.badlogic.gdx.f.a.b.j.a_2();
-        button1style.a = new com.badlogic.gdx.f.a.c.k(game.controller.buttonRegion);
+        TextButton.TextButtonStyle button1style = new TextButton.TextButtonStyle();
+        button1style.a = new TextureRegionDrawable(game.controller.buttonRegion);
         button1style.m = game.controller.font;
         button1style.n = Theme.fontColor;
         button1style.o = Theme.fontDownColor;
-        rateButton = new com.badlogic.gdx.f.a.b.j(Texts.rateButtonText, button1style);
+        rateButton = new TextButton(Texts.rateButtonText, button1style);
         rateButton.c(true);
         rateButton.d(rateButton.m() / 2, rateButton.n() / 2);
-        rateButton.a(new com.badlogic.gdx.f.a.c.d_2()
+        rateButton.a(new ClickListener()
         {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void b(InputEvent event, float x, float y)
             {
                 // Marks the app as rated and logs RATE_SCREEN_btn_rate before leaving.
-                com.badlogic.gdx.f_2.f.a(PuzzleGame.advertisingId);
+                Gdx.f.a(PuzzleGame.advertisingId);
                 Utils.Prefs.setRated(true);
                 game.analytics.logEvent(getScreenType().name() + "_btn_rate");
                 onBackPressed();
             }
 
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button)
+            public boolean a(InputEvent event, float x, float y, int pointer, int button)
             {
                 // The text takes the down colour on press and returns to the normal colour on
                 // release, matching the two style colours.
@@ -170,7 +183,7 @@ public class RateScreen extends GameScreen2
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button)
+            public void b(InputEvent event, float x, float y, int pointer, int button)
             {
                 super.b(event, x, y, pointer, button);
                 rateButton.a(Theme.fontColor);
@@ -178,15 +191,15 @@ public class RateScreen extends GameScreen2
             }
         });
 
-        com.badlogic.gdx.f.a.b.j.a_2 button2style = new com.badlogic.gdx.f.a.b.j.a_2();
+        TextButton.TextButtonStyle button2style = new TextButton.TextButtonStyle();
         button2style.m = game.controller.smallFont;
         button2style.n = Theme.laterFontColor;
         button2style.o = Theme.laterFontDownColor;
-        laterButton = new com.badlogic.gdx.f.a.b.j(Texts.laterButtonText, button2style);
-        laterButton.a(new com.badlogic.gdx.f.a.c.d_2()
+        laterButton = new TextButton(Texts.laterButtonText, button2style);
+        laterButton.a(new ClickListener()
         {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y)
+            public void b(InputEvent event, float x, float y)
             {
                 // Leaves first, then logs RATE_SCREEN_btn_later. The event name comes from
                 // getScreenType().
@@ -208,7 +221,7 @@ public class RateScreen extends GameScreen2
             panel.f(0.6f);
         }
 
-        com.badlogic.gdx.f.a.b.d_2 lowerArea = new com.badlogic.gdx.f.a.b.d_2();
+        HorizontalGroup lowerArea = new HorizontalGroup();
         lowerArea.c(true);
         lowerArea.b(lowerIcon);
 
@@ -242,50 +255,50 @@ public class RateScreen extends GameScreen2
         );
 
         panel.a(
-                com.badlogic.gdx.f.a.a.a_2.b(
-                        com.badlogic.gdx.f.a.a.a_2.b(
-                                com.badlogic.gdx.f.a.a.a_2.b(0, -30, 0.3f, com.badlogic.gdx.math.d_2.G),
-                                com.badlogic.gdx.f.a.a.a_2.b(0.3f)
+                Actions.b(
+                        Actions.b(
+                                Actions.b(0, -30, 0.3f, Interpolation.G),
+                                Actions.b(0.3f)
                         )
                 )
         );
 
         upperIcon.b(1, 1, 1, 0);
         upperIcon.a(
-                com.badlogic.gdx.f.a.a.a_2.a(
-                        com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
-                        com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+                Actions.a(
+                        Actions.c(0.1333f),
+                        Actions.c(Actions.b(0.4f))
                 )
         );
 
         lowerIcon.b(1, 1, 1, 0);
         lowerIcon.a(
-                com.badlogic.gdx.f.a.a.a_2.a(
-                        com.badlogic.gdx.f.a.a.a_2.c(0.1333f),
-                        com.badlogic.gdx.f.a.a.a_2.c(com.badlogic.gdx.f.a.a.a_2.b(0.4f))
+                Actions.a(
+                        Actions.c(0.1333f),
+                        Actions.c(Actions.b(0.4f))
                 )
         );
 
         rateButton.f(0.9f);
-        rateButton.a(new com.badlogic.gdx.graphics.b_2(1, 1, 1, 0));
+        rateButton.a(new Color(1, 1, 1, 0));
         rateButton.a(
-                com.badlogic.gdx.f.a.a.a_2.a(
-                        com.badlogic.gdx.f.a.a.a_2.c(0.466f),
-                        com.badlogic.gdx.f.a.a.a_2.b(
-                                com.badlogic.gdx.f.a.a.a_2.b(0.3f),
-                                com.badlogic.gdx.f.a.a.a_2.b(1, 1, 0.3f)
+                Actions.a(
+                        Actions.c(0.466f),
+                        Actions.b(
+                                Actions.b(0.3f),
+                                Actions.b(1, 1, 0.3f)
                         )
                 )
         );
 
         laterButton.f(0.9f);
-        laterButton.a(new com.badlogic.gdx.graphics.b_2(1, 1, 1, 0));
+        laterButton.a(new Color(1, 1, 1, 0));
         laterButton.a(
-                com.badlogic.gdx.f.a.a.a_2.a(
-                        com.badlogic.gdx.f.a.a.a_2.c(0.6f),
-                        com.badlogic.gdx.f.a.a.a_2.b(
-                                com.badlogic.gdx.f.a.a.a_2.b(0.3f),
-                                com.badlogic.gdx.f.a.a.a_2.b(1, 1, 0.3f)
+                Actions.a(
+                        Actions.c(0.6f),
+                        Actions.b(
+                                Actions.b(0.3f),
+                                Actions.b(1, 1, 0.3f)
                         )
                 )
         );
@@ -302,7 +315,7 @@ public class RateScreen extends GameScreen2
         // dimAlpha moves toward 0.5 each frame and is pinned to exactly 0.5 once it reaches 0.49.
         if (dimAlpha < 0.49f)
         {
-            dimAlpha = com.badlogic.gdx.math.d_2.h.a(dimAlpha, 0.5f, 0.1f);
+            dimAlpha = Interpolation.h.a(dimAlpha, 0.5f, 0.1f);
         }
         else
         {
@@ -310,9 +323,9 @@ public class RateScreen extends GameScreen2
         }
 
         // GL_BLEND
-        com.badlogic.gdx.f_2.g.glEnable(3042);
+        Gdx.g.glEnable(3042);
         shapeRenderer.a(batch.i());
-        shapeRenderer.a(com.badlogic.gdx.graphics.glutils.r.a_2.Filled);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         shapeRenderer.a(0, 0, 0, dimAlpha);
 
         // draw transparent background
@@ -320,7 +333,7 @@ public class RateScreen extends GameScreen2
         shapeRenderer.e();
         // Blending is on only around the dim rectangle. Without it the black fill would hide the
         // previous screen instead of dimming it.
-        com.badlogic.gdx.f_2.g.glDisable(3042);
+        Gdx.g.glDisable(3042);
 
         super.a(delta);
     }

@@ -9,7 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
@@ -22,7 +25,7 @@ import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
  * what watching or skipping does.
  */
 public abstract class RewardedHintScreen extends GameScreen2 {
-    private com.badlogic.gdx.f.a.b.n panel;
+    private WidgetGroup panel;
 
     private Label titleLabel;
     private Label bodyLabel;
@@ -53,9 +56,9 @@ public abstract class RewardedHintScreen extends GameScreen2 {
 
     @Override
     public void buildUi() {
-        panel = new com.badlogic.gdx.f.a.b.n() {
+        panel = new WidgetGroup() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 final float alpha = batch.e();
 
                 batch.a(1f, 1f, 1f, this.w().L * parentAlpha);
@@ -97,7 +100,7 @@ public abstract class RewardedHintScreen extends GameScreen2 {
         bodyLabel.e(Align.center);
 
         TextButton.TextButtonStyle btnStyle = new TextButton.TextButtonStyle();
-        btnStyle.a = new com.badlogic.gdx.f.a.c.k(game.controller.buttonBackground);
+        btnStyle.a = new TextureRegionDrawable(game.controller.buttonBackground);
         btnStyle.m = game.controller.titleFont;
         btnStyle.n = Theme.watchAdColor;
         btnStyle.o = Theme.watchAdPressedColor;
@@ -166,7 +169,7 @@ public abstract class RewardedHintScreen extends GameScreen2 {
 
         float padders = remainHeight / 6f;
 
-        com.badlogic.gdx.f.a.b.l center = new com.badlogic.gdx.f.a.b.l();
+        VerticalGroup center = new VerticalGroup();
         center.I();
         center.b(bodyLabel);
         center.b(watchAdButton);

@@ -1,8 +1,16 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
-import com.badlogic.gdx.f.a.b.l;
-import com.badlogic.gdx.f.a.c.d_2;
-import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
 import com.selvalor.stroke.drawing.puzzle.game.hints.RenderCallback;
@@ -17,7 +25,7 @@ import java.util.HashMap;
  * touches outside the table close the panel.
  */
 public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCallback {
-	private l table;
+	private VerticalGroup table;
 
 	private MenuButton rateButton;
 	private MenuButton termsButton;
@@ -32,8 +40,8 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 	private float labelScale = 0.7f;
 
 	private float originX, originY;
-	private r shapeRenderer;
-	private d_2 clickListener;
+	private ShapeRenderer shapeRenderer;
+	private ClickListener clickListener;
 
 	public SettingsScreen(PuzzleGame game, float originX, float originY) {
 		super(game);
@@ -42,7 +50,7 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 		this.originY = originY;
 		transparentBackground = true;
 
-		shapeRenderer = new r();
+		shapeRenderer = new ShapeRenderer();
 		shapeRenderer.a(true);
 
 		// The opening screen is kept so render can draw it underneath and back can return to it.
@@ -51,34 +59,34 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 
 		// One listener serves every fixed menu button. Clicks are routed by comparing the event's
 		// actor with each field, so a button not named below does nothing when clicked.
-		clickListener = new d_2() {
+		clickListener = new ClickListener() {
 			@Override
-			public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
-				((com.badlogic.gdx.f.a.b.a_2)event.d()).w().L = 0.6f;
+			public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+				((Button)event.d()).w().L = 0.6f;
 				return super.a(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+			public void b(InputEvent event, float x, float y, int pointer, int button) {
 				super.b(event, x, y, pointer, button);
-				((com.badlogic.gdx.f.a.b.a_2)event.d()).w().L = 1f;
+				((Button)event.d()).w().L = 1f;
 			}
 
 			@Override
-			public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
-				com.badlogic.gdx.f.a.b.a_2 actor = (com.badlogic.gdx.f.a.b.a_2)event.d();
+			public void b(InputEvent event, float x, float y) {
+				Button actor = (Button)event.d();
 
 				if (actor.equals(rateButton)) {
 					game.analytics.logEvent(getScreenType().name() + "_btn_rate");
-					if (!game.analytics.requestReview()) com.badlogic.gdx.f_2.f.a(PuzzleGame.advertisingId);
+					if (!game.analytics.requestReview()) Gdx.f.a(PuzzleGame.advertisingId);
 
 				} else if (actor.equals(termsButton)) {
 					game.analytics.logEvent(getScreenType().name() + "_btn_terms");
-					com.badlogic.gdx.f_2.f.a(PuzzleGame.termsUrl);
+					Gdx.f.a(PuzzleGame.termsUrl);
 
 				} else if (actor.equals(policyButton)) {
 					game.analytics.logEvent(getScreenType().name() + "_btn_policy");
-					com.badlogic.gdx.f_2.f.a(PuzzleGame.privacyPolicyUrl);
+					Gdx.f.a(PuzzleGame.privacyPolicyUrl);
 
 				} else if (actor.equals(removeAdsButton)) {
 					game.analytics.logEvent(getScreenType().name() + "_btn_remove_ads");
@@ -99,9 +107,9 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 		layoutUi();
 
 		// a touch outside the panel closes the settings
-		stage.a(new d_2(){
+		stage.a(new ClickListener(){
 			@Override
-			public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+			public boolean a(InputEvent event, float x, float y, int pointer, int button) {
 				// Runs on every touch-down, including touches inside the table. Only touches
 				// beyond the table's bounds close it, and returning super keeps normal handling
 				// for touches inside.
@@ -116,13 +124,13 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 
 	@Override
 	public void buildUi() {
-		table = new l();
+		table = new VerticalGroup();
 		table.I();
 
-		com.badlogic.gdx.f.a.b.j.a_2 baseStyle = new com.badlogic.gdx.f.a.b.j.a_2();
+		TextButton.TextButtonStyle baseStyle = new TextButton.TextButtonStyle();
 		baseStyle.m = game.controller.font;
 		baseStyle.n = Theme.textColor;
-		UnderlinedLabel headerLabel = new UnderlinedLabel(Texts.settingsTitle, new com.badlogic.gdx.f.a.b.f_2.a_2(baseStyle.m, baseStyle.n));
+		UnderlinedLabel headerLabel = new UnderlinedLabel(Texts.settingsTitle, new Label.LabelStyle(baseStyle.m, baseStyle.n));
 
 		headerLabel.i(labelScale);
 
@@ -175,9 +183,9 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 			if (Prefs.getBoolean("debug")) text = "fast level ON";
 
 			final MenuButton fastLevel = new MenuButton(text, baseStyle, false, true);
-			fastLevel.a(new d_2() {
+			fastLevel.a(new ClickListener() {
 				@Override
-				public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+				public void b(InputEvent event, float x, float y) {
 					// Flips the saved flag, then rereads it so the label shows the stored state.
 					Prefs.putBoolean("debug", !Prefs.getBoolean("debug"));
 					String text = "fast level OFF";
@@ -197,9 +205,9 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 			}
 
 			final MenuButton languageButton = new MenuButton("language " + Texts.localeNames[index], baseStyle, false, false);
-			languageButton.a(new d_2() {
+			languageButton.a(new ClickListener() {
 				@Override
-				public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+				public void b(InputEvent event, float x, float y) {
 
 					// Cycles through the locales and wraps around. With three names, index 2 goes
 					// back to 0. The new value is only saved here, and the message asks for a
@@ -249,15 +257,15 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 		stage.a(delta);
 
 		// GL_BLEND
-		com.badlogic.gdx.f_2.g.glEnable(3042);
+		Gdx.g.glEnable(3042);
 		camera.a();
 
 		batch.a(camera.f);
 		shapeRenderer.a(camera.f);
-		shapeRenderer.a(r.a_2.Filled);
+		shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.a(0, 0, 0, 0.25f);
 		shapeRenderer.b(0, 0, baseWidth, baseHeight);
-		shapeRenderer.a(com.badlogic.gdx.graphics.b_2.c);
+		shapeRenderer.a(Color.c);
 
 		shapeRenderer.b(table.k() + margin, table.l(), table.m() - margin, margin);
 		shapeRenderer.b(table.k(), table.l() + margin, table.m(), itemHeight - margin);
@@ -281,7 +289,7 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 		shapeRenderer.e();
 
 		// GL_BLEND
-		com.badlogic.gdx.f_2.g.glDisable(3042);
+		Gdx.g.glDisable(3042);
 
 		stage.a();
 	}
@@ -351,19 +359,19 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 	 * baseWidth). If baseWidth were 720, minWidth is 288. A 300-wide label then gives 300 + 0.08 ×
 	 * 288 = 323.04.
 	 */
-	private class MenuButton extends com.badlogic.gdx.f.a.b.a_2 implements RenderCallback {
+	private class MenuButton extends Button implements RenderCallback {
 		private boolean showIcon;
 		private boolean underlined;
-		private com.badlogic.gdx.f.a.b.f_2 label;
+		private Label label;
 
-		public MenuButton(String text, com.badlogic.gdx.f.a.b.j.a_2 style, boolean showIcon, boolean underlined) {
+		public MenuButton(String text, TextButton.TextButtonStyle style, boolean showIcon, boolean underlined) {
 			super(style);
 			this.showIcon = showIcon;
 			this.underlined = underlined;
 
 			i(game.controller.arrowIcon.d() * 2);
 
-			label = new com.badlogic.gdx.f.a.b.f_2(text, new com.badlogic.gdx.f.a.b.f_2.a_2(style.m, style.n));
+			label = new Label(text, new Label.LabelStyle(style.m, style.n));
 			label.i(labelScale);
 			label.e(8);
 			label.a(S(), L() * 0.5f, 8);
@@ -397,7 +405,7 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 		}
 
 		@Override
-		public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+		public void a(Batch batch, float parentAlpha) {
 			super.a(batch, parentAlpha);
 
 			if (showIcon) {
@@ -406,7 +414,7 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 		}
 
 		@Override
-		public void onRender(r shapeRenderer) {
+		public void onRender(ShapeRenderer shapeRenderer) {
 			shapeRenderer.a(1, 1, 1, 1);
 			shapeRenderer.b(k() + h().k(), l() + h().l(), m(), n());
 
@@ -428,13 +436,13 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 			}
 		}
 
-		public com.badlogic.gdx.f.a.b.f_2 getLabel() {
+		public Label getLabel() {
 			return label;
 		}
 	}
 
-	private class UnderlinedLabel extends com.badlogic.gdx.f.a.b.f_2 implements RenderCallback {
-		public UnderlinedLabel(String text, com.badlogic.gdx.f.a.b.f_2.a_2 style) {
+	private class UnderlinedLabel extends Label implements RenderCallback {
+		public UnderlinedLabel(String text, Label.LabelStyle style) {
 			super(text, style);
 			e(1);
 			d(m() / 2, n() / 2);
@@ -454,19 +462,19 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 		}
 
 		@Override
-		public void onRender(r shapeRenderer) {
+		public void onRender(ShapeRenderer shapeRenderer) {
 			shapeRenderer.a(Theme.lineColor);
 			shapeRenderer.a(k() + h().k(), l() + h().l() + n() - 1, k() + h().k() + m(), l() + h().l() + n() - 1, 1);
 		}
 	}
 
-	private class Spacer extends com.badlogic.gdx.f.a.b_2 implements RenderCallback {
+	private class Spacer extends Actor implements RenderCallback {
 		public Spacer(float width, float height) {
 			c(width, height);
 		}
 
 		@Override
-		public void onRender(r shapeRenderer) {
+		public void onRender(ShapeRenderer shapeRenderer) {
 
 		}
 	}

@@ -1,5 +1,6 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import java.util.HashMap;
 
 import com.badlogic.gdx.Gdx;
@@ -24,7 +25,7 @@ import com.selvalor.stroke.drawing.puzzle.game.Prefs;
  */
 public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCallback {
 
-    private com.badlogic.gdx.f.a.b.l table;
+    private VerticalGroup table;
 
     private MenuButton rateButton;
     private MenuButton termsButton;
@@ -121,7 +122,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         backButton.a((panel.K() - backButton.n() / 2f), panel.n() / 2f, Align.right);
         panel.b(backButton);
 
-        table = new com.badlogic.gdx.f.a.b.l() {
+        table = new VerticalGroup() {
             @Override
             public float L() {
                 return GameScreen2.baseHeight;
@@ -307,7 +308,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         }
 
         @Override
-        public void onRender(com.badlogic.gdx.graphics.glutils.r shapeRenderer) {
+        public void onRender(ShapeRenderer shapeRenderer) {
 
         }
     }
@@ -351,7 +352,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        public void a(Batch batch, float parentAlpha) {
             super.a(batch, parentAlpha);
 
             if (showIcon) {
@@ -360,7 +361,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         }
 
         @Override
-        public void onRender(com.badlogic.gdx.graphics.glutils.r shapeRenderer) {
+        public void onRender(ShapeRenderer shapeRenderer) {
             shapeRenderer.a(1f, 1f, 1f, 1f);
             shapeRenderer.b(k() + h().k(), l() + h().l(), m(), n());
 

@@ -1,10 +1,10 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.math.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
 import com.selvalor.stroke.drawing.puzzle.game.GameController;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Puzzle;
@@ -28,7 +28,7 @@ public class SplashScreen extends GameScreen2 {
 
     private boolean finished;
 
-    private l icon;
+    private TextureRegion icon;
 
     public SplashScreen(PuzzleGame game) {
         super(game);
@@ -43,7 +43,7 @@ public class SplashScreen extends GameScreen2 {
     public void trackScreenView() {
         super.trackScreenView();
 
-        icon = game.gameInput.a("atlas/AtlasLoad.atlas", n.class).b("icon");
+        icon = game.gameInput.a("atlas/AtlasLoad.atlas", TextureAtlas.class).b("icon");
 
         GameController.start(game);
         SoundPlayer.init(game);
@@ -58,7 +58,7 @@ public class SplashScreen extends GameScreen2 {
             batch.a(camera.f);
             stage.a(delta);
 
-            alpha = d_2.a.a(alpha, 1, 0.05f);
+            alpha = Interpolation.a.a(alpha, 1, 0.05f);
 
             batch.a();
             batch.a(1, 1, 1, alpha);
@@ -152,10 +152,10 @@ public class SplashScreen extends GameScreen2 {
                 Theme.primaryColor = Theme.packColors[paletteIndex];
                 Theme.secondaryColor = Theme.packColors[paletteIndex];
                 Theme.accentColor = Theme.packColors[paletteIndex];
-                Theme.lightColor = new b_2(Theme.accentColor).b(0.156f, 0.156f, 0.156f, 0);
-                Theme.darkColor = new b_2(Theme.accentColor).b(-0.156f, -0.156f, -0.156f, 0);
-                Theme.surface = new b_2(Theme.baseColor);
-                Theme.backgroundColor = b_2.c;
+                Theme.lightColor = new Color(Theme.accentColor).b(0.156f, 0.156f, 0.156f, 0);
+                Theme.darkColor = new Color(Theme.accentColor).b(-0.156f, -0.156f, -0.156f, 0);
+                Theme.surface = new Color(Theme.baseColor);
+                Theme.backgroundColor = Color.c;
 
                 Puzzle puzzle = new Puzzle(openLevelPack, openLevel, 26);
                 puzzle.setGame(game);

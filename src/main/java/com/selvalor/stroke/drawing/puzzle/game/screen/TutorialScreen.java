@@ -1,11 +1,12 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.Array;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
 import com.selvalor.stroke.drawing.puzzle.game.hints.Board;
@@ -27,16 +28,16 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
 
     private Puzzle level;
     private Board board;
-    private r shapeRenderer;
+    private ShapeRenderer shapeRenderer;
     private DrawInputListener boardView;
     private StoneTrail progressWheel;
-    private f_2 titleLabel;
-    private f_2 hintLabel;
+    private Label titleLabel;
+    private Label hintLabel;
 
     public TutorialScreen(PuzzleGame game, Puzzle level) {
         super(game);
         this.level = level;
-        shapeRenderer = new r();
+        shapeRenderer = new ShapeRenderer();
         shapeRenderer.a(true);
         buildUi();
         layoutUi();
@@ -45,7 +46,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
 
         // Stones run from the first segment's start through each segment's end in board order. A
         // board with n segments therefore yields n+1 stones.
-        a_2<ParticleActor> stones = new a_2<>();
+        Array<ParticleActor> stones = new Array<>();
         Segment start = board.getSegments().a(0);
         stones.a(start.getStartParticle());
         for (int i = 0; i < board.getSegments().b; i++) {
@@ -58,18 +59,18 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
 
     @Override
     public void buildUi() {
-        f_2.a_2 labelStyle = new f_2.a_2();
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.a = game.controller.titleFont;
         labelStyle.b = Theme.textColor;
-        titleLabel = new f_2(Texts.tutorialTitle, labelStyle);
+        titleLabel = new Label(Texts.tutorialTitle, labelStyle);
         titleLabel.e(1);
         titleLabel.b(1, 1, 1, 0);
 
-        labelStyle = new f_2.a_2();
+        labelStyle = new Label.LabelStyle();
         labelStyle.a = game.controller.bodyFont;
         labelStyle.b = Theme.textColor;
 
-        hintLabel = new f_2(Texts.tutorialHint, labelStyle) {
+        hintLabel = new Label(Texts.tutorialHint, labelStyle) {
             @Override
             public float K() {
                 return baseWidth * 0.8f;
@@ -88,11 +89,11 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
         stage.b(titleLabel);
         stage.b(hintLabel);
 
-        titleLabel.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2
-                .c(0.15835f), com.badlogic.gdx.f.a.a.a_2.b(0.5f)));
+        titleLabel.a(Actions.a(Actions
+                .c(0.15835f), Actions.b(0.5f)));
 
-        hintLabel.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2
-                .c(1.5f), com.badlogic.gdx.f.a.a.a_2.b(0.5f)));
+        hintLabel.a(Actions.a(Actions
+                .c(1.5f), Actions.b(0.5f)));
 
     }
 
@@ -109,7 +110,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
             board.getSegments().a(i).playEntrance(1.5f);
         }
 
-        boardView = new DrawInputListener(game, board, new a_2<Segment>(board.getSegments().b));
+        boardView = new DrawInputListener(game, board, new Array<Segment>(board.getSegments().b));
         board.a(boardView);
         board.a(baseWidth / 2, baseHeight / 2, 1);
 
@@ -129,7 +130,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
         batch.a(camera.f);
         stage.a(delta);
         shapeRenderer.a(camera.f);
-        shapeRenderer.a(r.a_2.Filled);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         board.draw(shapeRenderer);
         shapeRenderer.e();
         stage.a();
@@ -165,7 +166,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
                 int width = (int) (board.m() * sx);
                 int height = (int) (board.n() * sy);
 
-                k pixmap = Log2.captureRegion((int) (board.k() * sx),
+                Pixmap pixmap = Log2.captureRegion((int) (board.k() * sx),
                         (int) (Gdx.b.c() - board.b(2) * sy),
                         width, height, false);
                 try {
@@ -182,7 +183,7 @@ public class TutorialScreen extends GameScreen2 implements BoardListener {
                     pixmap = Log2.scaleImage((int) (width * scale), (int) (height * scale), pixmap);
                     // The file name carries the pack and level, for example l0_0.cim for the first
                     // level.
-                    l.a(Gdx.e.c("l" + level.getPack() + "_" +
+                    PixmapIO.a(Gdx.e.c("l" + level.getPack() + "_" +
                             level.getLevel() + ".cim"), pixmap);
                 } catch (Exception e) {
                     Log2.log("cache image error " + e.getMessage());

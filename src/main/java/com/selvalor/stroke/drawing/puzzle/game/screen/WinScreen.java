@@ -1,16 +1,25 @@
 package com.selvalor.stroke.drawing.puzzle.game.screen;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.e_2;
-import com.badlogic.gdx.f.a.b.f_2;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.b.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.math.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selvalor.stroke.drawing.puzzle.game.AppConfig;
 import com.selvalor.stroke.drawing.puzzle.game.PuzzleGame;
 import com.selvalor.stroke.drawing.puzzle.game.Texts;
@@ -22,21 +31,21 @@ import com.selvalor.stroke.drawing.puzzle.game.Prefs;
 import com.selvalor.stroke.drawing.puzzle.game.SoundPlayer;
 
 public class WinScreen extends GameScreen2 {
-    private n panel;
-    private f_2 titleLabel;
-    private j continueButton;
-    private j levelSelectButton;
-    private n badgeGroup;
-    private e_2 starImage;
-    private com.badlogic.gdx.f.a.b_2 glowActor;
-    private g.a_2 starAnimation;
-    private e_2 spinnerImage;
-    private com.badlogic.gdx.f.a.c.f_2 frameDrawable;
-    private l frameRegion;
-    private g sparkleAnimation;
+    private WidgetGroup panel;
+    private Label titleLabel;
+    private TextButton continueButton;
+    private TextButton levelSelectButton;
+    private WidgetGroup badgeGroup;
+    private Image starImage;
+    private Actor glowActor;
+    private ParticleEffectPool.PooledEffect starAnimation;
+    private Image spinnerImage;
+    private NinePatchDrawable frameDrawable;
+    private TextureRegion frameRegion;
+    private ParticleEffectPool sparkleAnimation;
     private Puzzle levelInfo;
     private boolean compactLayout;
-    private r shapeRenderer;
+    private ShapeRenderer shapeRenderer;
     private float dimAlpha;
 
     public WinScreen(PuzzleGame game, Puzzle levelInfo) {
@@ -62,9 +71,9 @@ public class WinScreen extends GameScreen2 {
             frameRegion = game.controller.titleRegion;
 
         }
-        sparkleAnimation = new g(game.controller.sparkleEffect, 1, 2);
+        sparkleAnimation = new ParticleEffectPool(game.controller.sparkleEffect, 1, 2);
         this.levelInfo = levelInfo;
-        shapeRenderer = new r();
+        shapeRenderer = new ShapeRenderer();
         shapeRenderer.a(true);
         transparentBackground = true;
         // Captured before the UI is built. render draws this screen first, and the badge callback
@@ -104,7 +113,7 @@ public class WinScreen extends GameScreen2 {
 
     @Override
     public void buildUi() {
-        glowActor = new com.badlogic.gdx.f.a.b_2() {
+        glowActor = new Actor() {
             @Override
             public void a(float delta) {
                 super.a(delta);
@@ -114,16 +123,16 @@ public class WinScreen extends GameScreen2 {
             }
 
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 batch.a(1, 1, 1, w().L * parentAlpha);
                 batch.a(game.controller.glowRegion, k(), l(), r(), s(), m(), n(), t(), u(), v());
             }
         };
         glowActor.c(game.controller.glowRegion.d(), game.controller.glowRegion.e());
         glowActor.d(glowActor.m() / 2, glowActor.n() / 2);
-        panel = new n() {
+        panel = new WidgetGroup() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 // The batch colour is saved and restored so the frame's tint does not leak into
                 // the children drawn by super.
                 float prevColor=batch.e();
@@ -151,9 +160,9 @@ public class WinScreen extends GameScreen2 {
         // give index 4. An empty title array would throw here.
         int idx = (int) (Log2.getRandom().nextFloat() * Texts.winTitles.length);
         String text = Texts.winTitles[idx];
-        titleLabel = new f_2(text, new f_2.a_2(game.controller.labelFont, b_2.c)) {
+        titleLabel = new Label(text, new Label.LabelStyle(game.controller.labelFont, Color.c)) {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 float prevColor=batch.e();
                 batch.a(1, 1, 1, w().L * parentAlpha);
                 if (b().b==0) {
@@ -183,17 +192,17 @@ public class WinScreen extends GameScreen2 {
         titleLabel.d(titleLabel.m() / 2, titleLabel.n() / 2);
 
         titleLabel.e(1);
-        j.a_2 style = new j.a_2();
-        style.a = new com.badlogic.gdx.f.a.c.k(game.controller.buttonRegion);
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.a = new TextureRegionDrawable(game.controller.buttonRegion);
         style.m = game.controller.buttonFont;
         style.n = Theme.buttonTextColor;
         style.o = Theme.buttonTextPressedColor;
-        continueButton = new j(Texts.continueText, style);
+        continueButton = new TextButton(Texts.continueText, style);
         continueButton.c(true);
         continueButton.d(continueButton.m() / 2, continueButton.n() / 2);
-        continueButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        continueButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void b(InputEvent event, float x, float y) {
                 if (continueButton.b().b > 0 && !PuzzleGame.isRewardPending)
                     return;
                 SoundPlayer.playClick();
@@ -233,43 +242,43 @@ public class WinScreen extends GameScreen2 {
             }
 
             @Override
-            public boolean a(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 continueButton.a(Theme.buttonTextPressedColor);
                 return super.a(event, x, y, pointer, button);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y, int pointer, int button) {
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
                 super.b(event, x, y, pointer, button);
                 continueButton.a(Theme.buttonTextColor);
             }
         });
-        j.a_2 levelStyle = new j.a_2();
+        TextButton.TextButtonStyle levelStyle = new TextButton.TextButtonStyle();
         levelStyle.m = game.controller.secondaryButtonFont;
         levelStyle.n = Theme.secondaryTextColor;
         levelStyle.o = Theme.secondaryTextPressedColor;
-        levelSelectButton = new j(Texts.levelSelectText, levelStyle) {
+        levelSelectButton = new TextButton(Texts.levelSelectText, levelStyle) {
             @Override
             public float L() {
                 // When tallButtons is set, the preferred height is doubled.
                 return PuzzleGame.isSmallScreen ? super.L() * 2 : super.L();
             }
         };
-        levelSelectButton.a(new com.badlogic.gdx.f.a.c.d_2() {
+        levelSelectButton.a(new ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f_2 event, float x, float y) {
+            public void b(InputEvent event, float x, float y) {
                 onBackPressed();
                 game.analytics.logClick(getScreenType().name() + "_btn_select_level");
             }
         });
         levelSelectButton.d(levelSelectButton.m() / 2, levelSelectButton.n() / 2);
-        l activeIcon = game.controller.badgeRegion;
+        TextureRegion activeIcon = game.controller.badgeRegion;
         if (compactLayout) {
             activeIcon = game.controller.coinBadgeRegion;
         }
-        starImage = new e_2(activeIcon) {
+        starImage = new Image(activeIcon) {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 if (!compactLayout) {
                     // The alpha is capped at 1 and splits the colour alpha between two regions.
                     // The base badge gets weight w and the overlay gets 1 - w, so they cross-fade.
@@ -280,7 +289,7 @@ public class WinScreen extends GameScreen2 {
                     batch.a(game.controller.badgeOverlayRegion, k(), l(), r(), s(), m(), n(), t(), u(), 0);
                     // The batch colour is reset to white so later actors are not tinted by the
                     // overlay alpha.
-                    batch.a(com.badlogic.gdx.graphics.b_2.c);
+                    batch.a(Color.c);
                 } else {
                     super.a(batch, parentAlpha);
                 }
@@ -288,13 +297,13 @@ public class WinScreen extends GameScreen2 {
         };
         starImage.e(4);
         starImage.d(starImage.m() / 2, 0);
-        badgeGroup = new n() {
+        badgeGroup = new WidgetGroup() {
             @Override
-            public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+            public void a(Batch batch, float parentAlpha) {
                 // starAnimation stays null until the badge action creates it. It is drawn until
                 // complete, then reset once.
                 if (starAnimation != null && !starAnimation.e()) {
-                    starAnimation.a(batch, com.badlogic.gdx.f_2.b.f());
+                    starAnimation.a(batch, Gdx.b.f());
                     if (starAnimation.e()) {
                         starAnimation.b();
                     }
@@ -306,22 +315,22 @@ public class WinScreen extends GameScreen2 {
         badgeGroup.d(badgeGroup.m() / 2, 0);
         badgeGroup.b(starImage);
         if (compactLayout) {
-            f_2.a_2 labelStyle = new f_2.a_2();
-            labelStyle.b = b_2.c;
+            Label.LabelStyle labelStyle = new Label.LabelStyle();
+            labelStyle.b = Color.c;
             labelStyle.a = game.controller.labelFont;
-            f_2 priceLabel = new f_2(GameSettings.getInstance().getWinPrice() + " ", labelStyle);
+            Label priceLabel = new Label(GameSettings.getInstance().getWinPrice() + " ", labelStyle);
             priceLabel.c(1);
             priceLabel.a(badgeGroup.m() / 2, badgeGroup.n() / 2, 1);
             badgeGroup.b(priceLabel);
         }
         if (PuzzleGame.hasRoomForAds) {
-            spinnerImage = new e_2(game.controller.spinnerRegion);
+            spinnerImage = new Image(game.controller.spinnerRegion);
             spinnerImage.c(1);
-            com.badlogic.gdx.f.a.a.m rotation = new com.badlogic.gdx.f.a.a.m();
-            rotation.a(d_2.a);
+            RotateByAction rotation = new RotateByAction();
+            rotation.a(Interpolation.a);
             rotation.e(1);
             rotation.d(360);
-            com.badlogic.gdx.f.a.a.l spin = new com.badlogic.gdx.f.a.a.l();
+            RepeatAction spin = new RepeatAction();
             spin.a(rotation);
             spin.a(-1);
             spinnerImage.a(spin);
@@ -360,9 +369,9 @@ public class WinScreen extends GameScreen2 {
 
         // The panel starts fully transparent and its action fades it in.
         panel.b(1, 1, 1, 0);
-        panel.a(a_2.a(
-                a_2.b(a_2.b(0, -30, 0.5f, d_2.G), a_2.b(0.5f)),
-                a_2.a(new Runnable() {
+        panel.a(Actions.a(
+                Actions.b(Actions.b(0, -30, 0.5f, Interpolation.G), Actions.b(0.5f)),
+                Actions.a(new Runnable() {
                     @Override
                     public void run() {
                         SoundPlayer.play(SoundPlayer.winSound);
@@ -371,7 +380,7 @@ public class WinScreen extends GameScreen2 {
                             stage.b(spinnerImage);
                         }
                     }
-                }), a_2.c(0.13f), a_2.a(new Runnable() {
+                }), Actions.c(0.13f), Actions.a(new Runnable() {
                     @Override
                     public void run() {
                         badgeGroup.a(panel.K() / 2, -badgeGroup.n() * 0.3f, 4);
@@ -380,18 +389,18 @@ public class WinScreen extends GameScreen2 {
                 })));
         titleLabel.e(0.02f);
         titleLabel.b(1, 1, 1, 0);
-        titleLabel.a(a_2.a(
-                a_2.c(0.1333f), a_2.b(
-                        a_2.c(1.05f, 1.0f, 0.4f, d_2.F),
-                        a_2.a(a_2.c(0.1f), a_2.b(0.4f))),
-                a_2.c(1, 1, 0.17f, d_2.E)));
+        titleLabel.a(Actions.a(
+                Actions.c(0.1333f), Actions.b(
+                        Actions.c(1.05f, 1.0f, 0.4f, Interpolation.F),
+                        Actions.a(Actions.c(0.1f), Actions.b(0.4f))),
+                Actions.c(1, 1, 0.17f, Interpolation.E)));
         badgeGroup.f(0.5f);
         badgeGroup.b(1, 1, 1, 0);
-        badgeGroup.a(a_2.a(a_2.b(
-                a_2.a(0, -badgeGroup.n() * 0.8f, 0.13f), a_2.b(0.13f), a_2.b(0.62f, 0.62f, 0.13f)),
-                a_2.b(a_2.b(1.2f, 1.2f, 0.24f),
-                        a_2.a(panel.K() / 2, badgeGroup.n() * 0.3f, 2, 0.24f), a_2.a(0.24f),
-                        a_2.a(new Runnable() {
+        badgeGroup.a(Actions.a(Actions.b(
+                Actions.a(0, -badgeGroup.n() * 0.8f, 0.13f), Actions.b(0.13f), Actions.b(0.62f, 0.62f, 0.13f)),
+                Actions.b(Actions.b(1.2f, 1.2f, 0.24f),
+                        Actions.a(panel.K() / 2, badgeGroup.n() * 0.3f, 2, 0.24f), Actions.a(0.24f),
+                        Actions.a(new Runnable() {
                             @Override
                             public void run() {
                                 // Coins are credited only when the win came from a game screen,
@@ -403,20 +412,20 @@ public class WinScreen extends GameScreen2 {
                                 }
                                 // A new effect instance is taken each time the badge lands and is
                                 // placed at the badge.
-                                starAnimation = (g.a_2) sparkleAnimation.c();
+                                starAnimation = sparkleAnimation.c();
                                 starAnimation.a(badgeGroup.a(1), badgeGroup.b(2));
                                 starAnimation.a();
                             }
                         })),
-                a_2.b(a_2.b(0.1f),
-                        a_2.b(0.95f, 0.95f, 0.1f)),
-                a_2.a(new Runnable() {
+                Actions.b(Actions.b(0.1f),
+                        Actions.b(0.95f, 0.95f, 0.1f)),
+                Actions.a(new Runnable() {
                     @Override
                     public void run() {
                         // In the non-compact layout the badge switches to the done region. The
                         // group is resized to the new image before its origin is recentred.
                         if (!compactLayout) {
-                            starImage.a(new com.badlogic.gdx.f.a.c.k(game.controller.badgeDoneRegion));
+                            starImage.a(new TextureRegionDrawable(game.controller.badgeDoneRegion));
                             badgeGroup.c(starImage.m(), starImage.n());
                         }
                         badgeGroup.d(badgeGroup.m() / 2, badgeGroup.n() / 2);
@@ -427,20 +436,20 @@ public class WinScreen extends GameScreen2 {
 
         glowActor.b(1, 1, 1, 0);
         glowActor.f(0.2f);
-        glowActor.a(a_2.a(
-                a_2.c(0.9667f), a_2.b(a_2.b(panel.t(), panel.u(), 0.2f), a_2.b(0.2f))));
+        glowActor.a(Actions.a(
+                Actions.c(0.9667f), Actions.b(Actions.b(panel.t(), panel.u(), 0.2f), Actions.b(0.2f))));
         continueButton.f(0.9f);
-        continueButton.a(new b_2(1, 1, 1, 0));
+        continueButton.a(new Color(1, 1, 1, 0));
         continueButton.a(
-                a_2.a(
-                        a_2.c(1.166f), a_2.b(
-                                a_2.b(0.3f), a_2.b(1, 1, 0.3f))));
+                Actions.a(
+                        Actions.c(1.166f), Actions.b(
+                                Actions.b(0.3f), Actions.b(1, 1, 0.3f))));
         levelSelectButton.f(0.9f);
-        levelSelectButton.a(new b_2(1, 1, 1, 0));
+        levelSelectButton.a(new Color(1, 1, 1, 0));
         levelSelectButton.a(
-                a_2.a(
-                        a_2.c(1.166f), a_2.b(
-                                a_2.b(0.3f), a_2.b(1, 1, 0.3f))));
+                Actions.a(
+                        Actions.c(1.166f), Actions.b(
+                                Actions.b(0.3f), Actions.b(1, 1, 0.3f))));
     }
 
     @Override
@@ -453,18 +462,18 @@ public class WinScreen extends GameScreen2 {
         // dimAlpha eases toward 0.5 each frame and is pinned at 0.5 once it passes 0.49, so it
         // stops changing.
         if (dimAlpha < 0.49f) {
-            dimAlpha = d_2.h.a(dimAlpha, 0.5f, 0.1f);
+            dimAlpha = Interpolation.h.a(dimAlpha, 0.5f, 0.1f);
         }else{
             dimAlpha=0.5f;
         }
         // Blending is on only for the translucent dim rectangle.
-        com.badlogic.gdx.f_2.g.glEnable(GL20.GL_BLEND);
+        Gdx.g.glEnable(GL20.GL_BLEND);
         shapeRenderer.a(batch.i());
-        shapeRenderer.a(r.a_2.Filled);
+        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         shapeRenderer.a(0f, 0f, 0f, dimAlpha);
         shapeRenderer.b(0f, 0f, baseWidth, baseHeight);
         shapeRenderer.e();
-        com.badlogic.gdx.f_2.g.glDisable(GL20.GL_BLEND);
+        Gdx.g.glDisable(GL20.GL_BLEND);
         stage.a(delta);
         stage.a();
     }

@@ -66,14 +66,14 @@ public class GameController {
 
     /** Creates the asset manager and loads the splash atlas at once. */
     public static void init(PuzzleGame game) {
-        game.gameInput = new AssetManager();
-        game.gameInput.load(SPLASH_ATLAS, TextureAtlas.class);
-        game.gameInput.finishLoading();
+        game.assetManager = new AssetManager();
+        game.assetManager.load(SPLASH_ATLAS, TextureAtlas.class);
+        game.assetManager.finishLoading();
     }
 
     /** Queues the rest of the content; the splash screen updates the asset manager until done. */
     public static void start(PuzzleGame game) {
-        game.gameInput.load(GAME_ATLAS, TextureAtlas.class);
+        game.assetManager.load(GAME_ATLAS, TextureAtlas.class);
     }
 
     /** Takes everything from the loaded assets; true once the content is ready. */
@@ -97,8 +97,8 @@ public class GameController {
     }
 
     private static TextureRegion region(PuzzleGame game, String name) {
-        TextureRegion region = game.gameInput.a(GAME_ATLAS, TextureAtlas.class).b(name);
-        if (region == null) region = game.gameInput.a(SPLASH_ATLAS, TextureAtlas.class).b(name);
+        TextureRegion region = game.assetManager.a(GAME_ATLAS, TextureAtlas.class).b(name);
+        if (region == null) region = game.assetManager.a(SPLASH_ATLAS, TextureAtlas.class).b(name);
         if (region == null) throw new IllegalStateException("missing region " + name);
         return region;
     }

@@ -56,7 +56,7 @@ public class OSDGameLauncher extends AndroidApplication implements PlatformBridg
         readDailyRequest(getIntent());
         PuzzleGame.gdprApiUrl = System.getProperty("puzzle.apiUrl", PuzzleGame.gdprApiUrl);
         AdConfig.serverUrl = System.getProperty("puzzle.adConfigUrl", AdConfig.serverUrl);
-        PuzzleGame.advertisingId = "market://details?id=" + getPackageName();
+        PuzzleGame.storeUrl = "market://details?id=" + getPackageName();
         PuzzleGame.referralCode = "remove_ads";
         PuzzleGame.storeCode = "premium";
         PuzzleGame.hintNames = new String[PACKS];

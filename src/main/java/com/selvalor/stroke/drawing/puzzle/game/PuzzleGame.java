@@ -12,7 +12,7 @@ import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen;
 import com.selvalor.stroke.drawing.puzzle.game.screen.GameScreen2;
 import com.selvalor.stroke.drawing.puzzle.game.screen.LoadScreen;
 import com.selvalor.stroke.drawing.puzzle.game.screen.SettingsScreen;
-import com.selvalor.stroke.drawing.puzzle.game.screen.SettingsScreen2;
+import com.selvalor.stroke.drawing.puzzle.game.screen.SettingsListScreen;
 import com.selvalor.stroke.drawing.puzzle.game.screen.SplashScreen;
 import com.selvalor.stroke.drawing.puzzle.game.platform.AnalyticsListener;
 import com.selvalor.stroke.drawing.puzzle.game.platform.PlatformBridge;
@@ -43,7 +43,7 @@ public class PuzzleGame implements ApplicationListener {
     private GameScreen2.ScreenCallback screenLayout;
     protected o.a_2 viewport;
     public PlatformBridge analytics;
-    public AssetManager gameInput;
+    public AssetManager assetManager;
     public Platform platform;
 
     public GameController controller;
@@ -63,7 +63,7 @@ public class PuzzleGame implements ApplicationListener {
     public static String referralCode = "";
     public static String storeCode = "";
     public static String altId = "";
-    public static String advertisingId = "";
+    public static String storeUrl = "";
     public static String termsUrl = "https://www.studio.example/terms-of-service.html";
     public static String privacyPolicyUrl = "https://www.studio.example/privacy-policy.html";
     public static String userToken = "";
@@ -83,7 +83,7 @@ public class PuzzleGame implements ApplicationListener {
 
     public static boolean isDebug = false;
     public static boolean isPaused = false;
-    public static boolean isRewardPending = false;
+    public static boolean developerMode = false;
     public static boolean needsTransition = false;
     public static String launchTag = "";
     public static boolean isFirstLaunch = false;
@@ -240,7 +240,7 @@ public class PuzzleGame implements ApplicationListener {
                     if (AppConfig.debugMode)
                         screenLayout = new SettingsScreen(this, screen_width, screen_height);
                     else
-                        screenLayout = new SettingsScreen2(this, screen_width, screen_height);
+                        screenLayout = new SettingsListScreen(this, screen_width, screen_height);
                     break;
                 case DESKTOP:
                     screenLayout = new SettingsScreen(this, screen_width, screen_height);

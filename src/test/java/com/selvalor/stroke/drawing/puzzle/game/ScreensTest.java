@@ -141,7 +141,7 @@ public class ScreensTest {
         }
         assertEquals(ScreenType.RATE_SCREEN, run.screen().getScreenType());
         tapField(run, "rateButton");
-        assertEquals(PuzzleGame.advertisingId, nextUrl(run));
+        assertEquals(PuzzleGame.storeUrl, nextUrl(run));
         assertTrue(Prefs.isRateDisabled());
         assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
     }
@@ -260,7 +260,7 @@ public class ScreensTest {
     @Test
     public void theMenuOpensTheAndroidSettingsWithItsConsoleToggles() throws Exception {
         GameRun.returningPlayer(0, 3);
-        PuzzleGame.isRewardPending = true;
+        PuzzleGame.developerMode = true;
         GameRun run = start();
         tapField(run, "menuButton");
         assertEquals(ScreenType.SETTINGS_ANDROID_SCREEN, run.screen().getScreenType());
@@ -276,7 +276,7 @@ public class ScreensTest {
         assertEquals("language " + Texts.languages[1], ((Label) console.E().a(2)).getText().toString());
         run.back();
         assertEquals(ScreenType.GAME_SCREEN, run.screen().getScreenType());
-        PuzzleGame.isRewardPending = false;
+        PuzzleGame.developerMode = false;
     }
 
     @Test

@@ -60,7 +60,7 @@ public class BannerManager {
 				container.addView(secondary, params);
 				secondary.setVisibility(View.VISIBLE);
 			}
-			if(PuzzleGame.isRewardPending){
+			if(PuzzleGame.developerMode){
 				getCurrentBanner().launcher.showMessage("swaped to second: " + (System.currentTimeMillis() - lastSwapTime)/1000);
 			}
 			Gdx.app.log(logTag, "swap banner adunit = " + primary.getAdUnitId() + " to banner adunit = "
@@ -98,7 +98,7 @@ public class BannerManager {
 				container.addView(primary, params);
 				primary.setVisibility(View.VISIBLE);
 			}
-			if(PuzzleGame.isRewardPending){
+			if(PuzzleGame.developerMode){
 				getCurrentBanner().launcher.showMessage("swaped to first: " + (System.currentTimeMillis() - lastSwapTime)/1000);
 			}
 			Gdx.app.log(logTag, "swap banner adunit = " + secondary.getAdUnitId() + " to banner adunit = "

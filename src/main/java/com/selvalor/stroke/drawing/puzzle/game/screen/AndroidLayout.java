@@ -78,7 +78,7 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
         list.b(contactButton = button(Texts.contactUs, listener));
         removeAdsButton = button(Texts.removeAds, listener);
         if (!game.isVisible) list.b(removeAdsButton);
-        if (PuzzleGame.isRewardPending) list.b(new Console(this));
+        if (PuzzleGame.developerMode) list.b(new Console(this));
         list.W();
         header.a(0, 0);
         list.a(baseWidth / 2, header.n() + 40, 4);
@@ -101,7 +101,7 @@ public class AndroidLayout extends GameScreen2 implements GameScreen2.ScreenCall
         game.analytics.logEvent(getScreenType().name() + "_btn_" + name);
         if (button == backButton) onBackPressed();
         else if (button == rateButton) {
-            if (!game.analytics.requestReview()) Gdx.f.a(PuzzleGame.advertisingId);
+            if (!game.analytics.requestReview()) Gdx.f.a(PuzzleGame.storeUrl);
         } else if (button == termsButton) Gdx.f.a(PuzzleGame.termsUrl);
         else if (button == policyButton) Gdx.f.a(PuzzleGame.privacyPolicyUrl);
         else if (button == contactButton) game.analytics.sendEmail(PuzzleGame.supportEmail, "One Stroke Drawing Support", "");

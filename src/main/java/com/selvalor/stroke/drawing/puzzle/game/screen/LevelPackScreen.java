@@ -146,7 +146,7 @@ public class LevelPackScreen extends GameScreen2 {
 
         // This runs after the prefs loop and the animation block, so a pending reward overrides
         // every per-pack result above.
-        if(PuzzleGame.isRewardPending) {
+        if(PuzzleGame.developerMode) {
             for(int i=0; i < packButtons.length; i++) {
                 packButtons[i].e(false);    // unlock the button
             }

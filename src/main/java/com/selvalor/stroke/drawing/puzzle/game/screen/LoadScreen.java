@@ -48,7 +48,7 @@ public class LoadScreen extends GameScreen2 {
     public void trackScreenView() {
         super.trackScreenView();
 
-        game.gameInput.activate();
+        game.assetManager.activate();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class RateScreen extends GameScreen2
             public void b(InputEvent event, float x, float y)
             {
                 // Marks the app as rated and logs RATE_SCREEN_btn_rate before leaving.
-                Gdx.f.a(PuzzleGame.advertisingId);
+                Gdx.f.a(PuzzleGame.storeUrl);
                 Utils.Prefs.setRated(true);
                 game.analytics.logEvent(getScreenType().name() + "_btn_rate");
                 onBackPressed();

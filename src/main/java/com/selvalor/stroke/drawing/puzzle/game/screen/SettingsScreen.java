@@ -78,7 +78,7 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 
 				if (actor.equals(rateButton)) {
 					game.analytics.logEvent(getScreenType().name() + "_btn_rate");
-					if (!game.analytics.requestReview()) Gdx.f.a(PuzzleGame.advertisingId);
+					if (!game.analytics.requestReview()) Gdx.f.a(PuzzleGame.storeUrl);
 
 				} else if (actor.equals(termsButton)) {
 					game.analytics.logEvent(getScreenType().name() + "_btn_terms");
@@ -176,7 +176,7 @@ public class SettingsScreen extends GameScreen2 implements GameScreen2.ScreenCal
 
 		table.J().b(contactButton);
 
-		if (PuzzleGame.isRewardPending) {
+		if (PuzzleGame.developerMode) {
 			table.J().b(new Spacer(10, rateButton.n() * 0.6f));
 
 			String text = "fast level OFF";

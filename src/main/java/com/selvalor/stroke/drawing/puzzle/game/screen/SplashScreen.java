@@ -43,7 +43,7 @@ public class SplashScreen extends GameScreen2 {
     public void trackScreenView() {
         super.trackScreenView();
 
-        icon = game.gameInput.a("atlas/AtlasLoad.atlas", TextureAtlas.class).b("icon");
+        icon = game.assetManager.a("atlas/AtlasLoad.atlas", TextureAtlas.class).b("icon");
 
         GameController.start(game);
         SoundPlayer.init(game);
@@ -71,7 +71,7 @@ public class SplashScreen extends GameScreen2 {
             try {
                 // The ready guard means loadContent and the intro sound only run until loading
                 // first succeeds.
-                if (game.gameInput.a() && !ready) {
+                if (game.assetManager.a() && !ready) {
                     ready = game.controller.loadContent(game);
                     if (ready) SoundPlayer.playIntro(game);
                 }
@@ -209,8 +209,8 @@ public class SplashScreen extends GameScreen2 {
 
     @Override
     public void dispose() {
-        if (game.gameInput.c("atlas/AtlasLoad.atlas")) {
-            game.gameInput.b("atlas/AtlasLoad.atlas");
+        if (game.assetManager.c("atlas/AtlasLoad.atlas")) {
+            game.assetManager.b("atlas/AtlasLoad.atlas");
         }
     }
 

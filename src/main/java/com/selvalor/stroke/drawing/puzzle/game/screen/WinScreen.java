@@ -203,7 +203,7 @@ public class WinScreen extends GameScreen2 {
         continueButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
-                if (continueButton.b().b > 0 && !PuzzleGame.isRewardPending)
+                if (continueButton.b().b > 0 && !PuzzleGame.developerMode)
                     return;
                 SoundPlayer.playClick();
                 GameScreen2 nextScreen;

@@ -23,7 +23,7 @@ import com.selvalor.stroke.drawing.puzzle.game.Prefs;
 /**
  * Settings list screen. It returns to previousScreen on back and passes purchase results on to it.
  */
-public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCallback {
+public class SettingsListScreen extends GameScreen2 implements GameScreen2.ScreenCallback {
 
     private VerticalGroup table;
 
@@ -41,7 +41,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
 
     private ClickListener buttonListener;
 
-    public SettingsScreen2(PuzzleGame game, float screenWidth, float screenHeight) {
+    public SettingsListScreen(PuzzleGame game, float screenWidth, float screenHeight) {
         super(game);
 
         shapeRenderer = new ShapeRenderer();
@@ -82,7 +82,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
                     game.analytics.logEvent(getScreenType().name() + "_btn_rate");
                     // The fallback call runs only when requestReview returns false.
                     if (!game.analytics.requestReview()) {
-                        Gdx.f.a(PuzzleGame.advertisingId);
+                        Gdx.f.a(PuzzleGame.storeUrl);
                     }
                 } else if (btn.equals(termsButton)) {
                     game.analytics.logEvent(getScreenType().name() + "_btn_terms");
@@ -172,7 +172,7 @@ public class SettingsScreen2 extends GameScreen2 implements GameScreen2.ScreenCa
         table.J().b(contactButton);
 
         // Developer options: fast level toggle and language switch
-        if (PuzzleGame.isRewardPending) {
+        if (PuzzleGame.developerMode) {
             table.J().b(new Spacer(GameScreen2.baseWidth - 1, rateButton.n() * 0.6f));
 
             // The "debug" preference is read again after each toggle, so the label always matches

@@ -200,7 +200,7 @@ public class GameScreen extends GameScreen2 implements BoardListener {
         super.trackScreenView();
         logGameStarted();
 
-        // The direction help opens at most once for each flags value. It needs e_2.c on the flags,
+        // The direction help opens at most once for each flags value. It needs MathUtils.c on the flags,
         // bit 0 clear, and no "lock_direction_show<flags>" preference yet. The WIN event stores
         // that key.
         if (MathUtils.c(levelInfo.getDirectionFlags()) && (levelInfo.getDirectionFlags() & 1) == 0 && !Prefs.getBoolean("lock_direction_show" + levelInfo.getDirectionFlags()))
